@@ -1,0 +1,167 @@
+package com.app.myfutball.myfutball.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Parcelable;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.app.myfutball.myfutball.LeagueDetailActivity;
+import com.app.myfutball.myfutball.R;
+import com.app.myfutball.myfutball.TeamDetailActivity;
+import com.app.myfutball.myfutball.customfontviews.CircleImageView;
+import com.app.myfutball.myfutball.fragment.TeamListFragment;
+import com.app.myfutball.myfutball.match.TeamData;
+import com.app.myfutball.myfutball.utils.Constants;
+import com.like.LikeButton;
+import com.like.OnLikeListener;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import java.util.ArrayList;
+
+public class FavTeamsListAdapter extends RecyclerView.Adapter<FavTeamsListAdapter.MainHolder> {
+
+    private Context context;
+    private ArrayList<TeamData> adapterList;
+    private int season_id;
+    private TeamListFragment fragment;
+    ImageLoader imageLoader = null;
+    private DisplayImageOptions options;
+
+
+    public FavTeamsListAdapter(Context context, ArrayList<TeamData> teams_list, int season_id, TeamListFragment fragment) {
+
+        this.context = context;
+        this.adapterList = teams_list;
+        this.season_id = season_id;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public MainHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.team_row, parent, false);
+        MainHolder yourViewHolder = new MainHolder(view);
+        return yourViewHolder;
+    }
+
+    @Override
+    public void onBindViewHolder(MainHolder mainHolder, final int position) {
+
+        if (season_id == 901 || season_id == 1039)
+            imageLoader.displayImage("http://team-media.example/app/images/team/team_" + adapterList.get(position).getId() + ".png", mainHolder.team_icon, options);
+        else if (!TextUtils.isEmpty(adapterList.get(position).getLogo_path()))
+            imageLoader.displayImage(adapterList.get(position).getLogo_path(), mainHolder.team_icon, options);
+
+
+        mainHolder.team_name.setText(adapterList.get(position).getName());
+
+        mainHolder.team_parent_row.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                Intent teamDetail_i = new Intent(context, TeamDetailActivity.class);
+                teamDetail_i.putExtra("tag", "teamModel");
+                teamDetail_i.putExtra("team", (Parcelable) adapterList.get(position));
+                ((LeagueDetailActivity) context).startActivity(teamDetail_i);
+                ((LeagueDetailActivity) context).overridePendingTransition(R.anim.bottom_in, R.anim.top_out);
+            }
+        });
+
+
+        mainHolder.team_fav.setOnLikeListener(new OnLikeListener() {
+            @Override
+            public void liked(LikeButton likeButton) {
+                TeamData model = adapterList.get(position);
+                if (model != null) {
+                    fragment.markFavourite(model);
+                }
+            }
+
+            @Override
+            public void unLiked(LikeButton likeButton) {
+                TeamData model = adapterList.get(position);
+                if (model != null) {
+                    fragment.deleteFavourite(model);
+                }
+
+            }
+        });
+
+        if (Constants.sqliteDB.isTeamExist(Constants.db, adapterList.get(position).getId())) {
+            mainHolder.team_fav.setLiked(true);
+        } else {
+            mainHolder.team_fav.setLiked(false);
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return adapterList != null && adapterList.size() > 0 ? adapterList.size() : 0;
+    }
+
+    private boolean isPositionHeader(int position) {
+        return position == 0;
+    }
+
+    private int getItem(int position) {
+        return adapterList.size() - 1;
+    }
+
+
+    public class HeaderHolder extends RecyclerView.ViewHolder {
+        public HeaderHolder(View itemView) {
+            super(itemView);
+        }
+    }
+
+    public class MainHolder extends RecyclerView.ViewHolder {
+
+        private LikeButton team_fav;
+        private RelativeLayout team_parent_row;
+        private TextView team_name;
+        private CircleImageView team_icon;
+
+        public MainHolder(View itemView) {
+            super(itemView);
+
+            team_fav = (LikeButton) itemView.findViewById(R.id.star_button);
+            team_parent_row = (RelativeLayout) itemView.findViewById(R.id.team_parent_row);
+            team_name = (TextView) itemView.findViewById(R.id.team_name);
+            team_icon = (CircleImageView) itemView.findViewById(R.id.team_icon);
+
+            options = new DisplayImageOptions.Builder()
+                    .showImageOnLoading(R.drawable.menu_team)
+                    .showImageOnFail(R.drawable.menu_team)
+                    .cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
+                    .bitmapConfig(Bitmap.Config.RGB_565).build();
+            imageLoader = ImageLoader.getInstance();
+
+        }
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+    }
+
+
+    public void updateData() {
+        if (adapterList != null && adapterList.size() > 0) {
+            adapterList.clear();
+        }
+        adapterList = Constants.sqliteDB.getFavouritesTeamList(Constants.db, season_id);
+        notifyDataSetChanged();
+        if (adapterList == null)
+            fragment.updateHeader(0);
+        else
+            fragment.updateHeader(adapterList.size());
+    }
+}

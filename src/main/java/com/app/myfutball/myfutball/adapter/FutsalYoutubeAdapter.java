@@ -1,0 +1,158 @@
+package com.app.myfutball.myfutball.adapter;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.app.myfutball.myfutball.FutsalActivity;
+import com.app.myfutball.myfutball.R;
+import com.app.myfutball.myfutball.model.YoutubeFeedsModel;
+import com.app.myfutball.myfutball.utils.GoogleAnalyticsConstants;
+import com.app.myfutball.myfutball.utils.UILApplication;
+import com.flurry.android.FlurryAgent;
+import com.github.florent37.beautifulparallax.ParallaxViewController;
+import com.google.android.youtube.player.YouTubePlayer;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import java.util.ArrayList;
+
+public class FutsalYoutubeAdapter extends RecyclerView.Adapter<FutsalYoutubeAdapter.ViewHolder> {
+
+    private ArrayList<YoutubeFeedsModel> adapterList;
+    private Context context;
+    private DisplayImageOptions options;
+    ParallaxViewController parallaxViewController = new ParallaxViewController();
+    ImageLoader imageLoader = null;
+    private FutsalActivity mActivity;
+
+    private YouTubePlayer.PlaybackEventListener playbackEventListener = new YouTubePlayer.PlaybackEventListener() {
+
+        @Override
+        public void onBuffering(boolean arg0) {
+
+        }
+
+        @Override
+        public void onPaused() {
+
+        }
+
+        @Override
+        public void onPlaying() {
+
+        }
+
+        @Override
+        public void onSeekTo(int arg0) {
+
+        }
+
+        @Override
+        public void onStopped() {
+
+        }
+    };
+
+    public FutsalYoutubeAdapter(Context context, ArrayList<YoutubeFeedsModel> news_list, FutsalActivity mActivity) {
+        this.context = context;
+        this.adapterList = news_list;
+        this.mActivity = mActivity;
+    }
+
+    @Override
+    public FutsalYoutubeAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+
+        View view = LayoutInflater.from(context).inflate(R.layout.video_list_row, parent, false);
+        ViewHolder yourViewHolder = new ViewHolder(view);
+        parallaxViewController.imageParallax(yourViewHolder.image);
+        return yourViewHolder;
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, final int position) {
+
+        final YoutubeFeedsModel model = adapterList.get(position);
+
+        holder.image.setImageBitmap(null);
+        if (!TextUtils.isEmpty(model.getImage_url())) {
+            imageLoader.displayImage(model.getImage_url(), holder.image, options);
+
+        }
+        holder.demo_text.setText(model.getTitle());
+        holder.source.setText(model.getFeed_category());
+
+        holder.play.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+            }
+        });
+
+        holder.nl_share.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                FlurryAgent.logEvent(GoogleAnalyticsConstants.SHARE_VIDEO_ACTION, true);
+                UILApplication.getInstance().trackEvent(GoogleAnalyticsConstants.SHARE_CATEGORY, GoogleAnalyticsConstants.SHARE_VIDEO_ACTION, GoogleAnalyticsConstants.SHARE_VIDEO_VALUE);
+
+            }
+        });
+
+    }
+
+    @Override
+    public int getItemCount() {
+        if (adapterList != null && adapterList.size() > 0) {
+            return adapterList.size();
+        } else {
+            return 0;
+        }
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        parallaxViewController.registerImageParallax(recyclerView);
+    }
+
+
+    public class ViewHolder extends RecyclerView.ViewHolder {
+
+        private TextView demo_text, source, nl_share;
+        private ImageView image;
+        private ImageView play;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+
+            demo_text = (TextView) itemView.findViewById(R.id.heading_text);
+            image = (ImageView) itemView.findViewById(R.id.product_iv);
+            play = (ImageView) itemView.findViewById(R.id.play);
+            source = (TextView) itemView.findViewById(R.id.cost);
+            nl_share = (TextView) itemView.findViewById(R.id.buy_now);
+
+            options = new DisplayImageOptions.Builder()
+                    .cacheInMemory(true)
+                    .showImageOnLoading(R.drawable.img_loading)
+                    .showImageOnFail(R.drawable.no_img)
+                    .showImageForEmptyUri(R.drawable.no_img)
+                    .cacheOnDisk(true)
+                    .considerExifParams(true)
+                    .bitmapConfig(Bitmap.Config.RGB_565)
+                    .build();
+
+            imageLoader = ImageLoader.getInstance();
+
+        }
+
+    }
+
+
+}

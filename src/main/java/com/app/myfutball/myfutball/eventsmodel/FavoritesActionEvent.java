@@ -1,0 +1,8 @@
+package com.app.myfutball.myfutball.eventsmodel;
+
+import com.app.myfutball.myfutball.retrofitresponsemodel.FavouritesActionResponse;
+
+public class FavoritesActionEvent {
+    public FavouritesActionResponse favouritesActionResponse;
+    public String type;
+}

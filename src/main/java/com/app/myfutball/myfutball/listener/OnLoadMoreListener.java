@@ -1,0 +1,5 @@
+package com.app.myfutball.myfutball.listener;
+
+public interface OnLoadMoreListener {
+    void onLoadMore();
+}

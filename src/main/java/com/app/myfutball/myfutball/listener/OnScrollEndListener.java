@@ -1,0 +1,6 @@
+package com.app.myfutball.myfutball.listener;
+
+public interface OnScrollEndListener {
+    void onScrollEnd();
+
+}

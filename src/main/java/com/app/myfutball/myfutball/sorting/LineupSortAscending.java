@@ -1,0 +1,15 @@
+package com.app.myfutball.myfutball.sorting;
+
+import com.app.myfutball.myfutball.lineup.LBDataModel;
+
+import java.util.Comparator;
+
+public class LineupSortAscending implements Comparator<LBDataModel> {
+    @Override
+    public int compare(LBDataModel e1, LBDataModel e2) {
+        int sellerId1 = e1.getFormationPosition();
+        int sellerId2 = e2.getFormationPosition();
+        return sellerId1 - sellerId2;
+    }
+
+}

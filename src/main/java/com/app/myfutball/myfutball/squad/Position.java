@@ -1,0 +1,25 @@
+package com.app.myfutball.myfutball.squad;
+
+import com.google.gson.annotations.SerializedName;
+
+public class Position{
+
+	@SerializedName("data")
+	private PostionDataModel data;
+
+	public void setData(PostionDataModel data){
+		this.data = data;
+	}
+
+	public PostionDataModel getData(){
+		return data;
+	}
+
+	@Override
+ 	public String toString(){
+		return 
+			"Position{" + 
+			"data = '" + data + '\'' + 
+			"}";
+		}
+}
