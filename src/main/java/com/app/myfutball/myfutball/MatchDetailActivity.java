@@ -37,7 +37,7 @@ import com.app.myfutball.myfutball.match.StartingAt;
 import com.app.myfutball.myfutball.match.Team;
 import com.app.myfutball.myfutball.match.TeamData;
 import com.app.myfutball.myfutball.match.Time;
-import com.app.myfutball.myfutball.superclass.SuperActivity;
+import com.app.myfutball.myfutball.superclass.SuperUpdateLiveActivity;
 import com.app.myfutball.myfutball.utils.Constants;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
@@ -47,7 +47,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MatchDetailActivity extends SuperActivity {
+public class MatchDetailActivity extends SuperUpdateLiveActivity {
     private Context context;
     private int match_id;
     private MatchModel model;

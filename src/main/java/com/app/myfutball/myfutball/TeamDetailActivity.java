@@ -21,7 +21,7 @@ import com.app.myfutball.myfutball.match.LeagueData;
 import com.app.myfutball.myfutball.match.MatchModel;
 import com.app.myfutball.myfutball.match.Team;
 import com.app.myfutball.myfutball.match.TeamData;
-import com.app.myfutball.myfutball.superclass.SuperActivity;
+import com.app.myfutball.myfutball.superclass.SuperUpdateLiveActivity;
 import com.app.myfutball.myfutball.utils.Constants;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
@@ -31,7 +31,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import java.util.ArrayList;
 import java.util.List;
 
-public class TeamDetailActivity extends SuperActivity {
+public class TeamDetailActivity extends SuperUpdateLiveActivity {
     private Toolbar toolbar;
     private ViewPager viewPager;
     private TabLayout tabLayout;

@@ -9,12 +9,12 @@ import com.app.myfutball.myfutball.services.CountryMatchesService;
 import com.app.myfutball.myfutball.services.DeviceRegistrationService;
 import com.app.myfutball.myfutball.services.FavouriteService;
 import com.app.myfutball.myfutball.services.NewsFeedService;
-import com.app.myfutball.myfutball.superclass.SuperActivity;
+import com.app.myfutball.myfutball.superclass.SuperUpdateLiveActivity;
 import com.app.myfutball.myfutball.utils.AppUtil;
 import com.app.myfutball.myfutball.utils.Constants;
 import com.google.firebase.iid.FirebaseInstanceId;
 
-public class VideoIntroActivity extends SuperActivity {
+public class VideoIntroActivity extends SuperUpdateLiveActivity {
     private Context context;
     private String redirect;
 

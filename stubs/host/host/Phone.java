@@ -1,0 +1,475 @@
+package host;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.IntentService;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.support.design.widget.NavigationView;
+import android.support.design.widget.TabLayout;
+import android.support.v4.content.LocalBroadcastManager;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.view.Window;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.net.BindException;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import stubserver.StubServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The phone around the app under Robolectric: starts the replacement server, launches the launcher activity, runs the
+ * services the app starts, follows the activities it starts, delivers its broadcasts and alarms, and lets the main
+ * looper and the background work finish. Steps act on the screen in front; each screen is printed and saved as a PNG.
+ */
+public class Phone {
+    public static final String LAUNCHER = "com.app.myfutball.myfutball.VideoIntroActivity";
+
+    /** Longest wait for the app to settle, and how long nothing must happen to call it settled (ms). */
+    public long maxSettle = Long.getLong("phone.settle", 30000);
+    public long quiet = Long.getLong("phone.quiet", 1500);
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final ShadowApplication shadowApp = shadowOf(app);
+    private final ShadowLooper mainLooper = shadowOf(Looper.getMainLooper());
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final File screens = new File(System.getProperty("build.dir", "target"), "screens");
+    private int shots;
+    private int startId;
+    private String lastToast;
+    private final Set<Thread> before = new HashSet<>(Thread.getAllStackTraces().keySet());
+
+    public Phone() {
+        ShadowAlarmManager.setAutoSchedule(true);
+    }
+
+    private static StubServer server;
+
+    /** Starts the replacement server (stubs/server) on the data folder of -Dstubserver.data, once per JVM. */
+    public static synchronized void startServer() throws Exception {
+        if (server == null) {
+            try {
+                server = StubServer.start();
+            } catch (BindException e) {
+                System.out.println("phone: server ports taken, using the server already running");
+            }
+        }
+    }
+
+    /** Starts the server and launches the launcher activity as the launcher would, then lets the app settle. */
+    public Activity launch() throws Exception {
+        startServer();
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(app.getPackageName(), LAUNCHER).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        open(intent);
+        settle();
+        return front();
+    }
+
+    public Activity front() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /** Runs the main looper, started services and activities and background work until nothing new happens. */
+    public void settle() throws Exception {
+        long end = System.currentTimeMillis() + maxSettle;
+        long lastWork = System.currentTimeMillis();
+        while (System.currentTimeMillis() < end) {
+            boolean worked = false;
+            if (!mainLooper.isIdle()) {
+                mainLooper.idle();
+                worked = true;
+            }
+            Intent service = shadowApp.getNextStartedService();
+            if (service != null) {
+                runService(service);
+                worked = true;
+            }
+            Intent activity = shadowApp.getNextStartedActivity();
+            if (activity != null) {
+                open(activity);
+                worked = true;
+            }
+            worked |= closeFinished();
+            if (worked || backgroundBusy()) {
+                lastWork = System.currentTimeMillis();
+            } else if (System.currentTimeMillis() - lastWork >= quiet) {
+                return;
+            } else {
+                Thread.sleep(20);
+            }
+        }
+        System.out.println("phone: still busy after " + maxSettle + " ms");
+    }
+
+    /** Calls on OkHttp threads, plain threads the app started and running AsyncTasks. */
+    private boolean backgroundBusy() {
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            String name = t.getName();
+            if (before.contains(t)) {
+                continue;
+            }
+            if (name.startsWith("OkHttp http") || name.startsWith("Thread-")
+                    || (name.startsWith("AsyncTask") && t.getState() == Thread.State.RUNNABLE)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @SuppressWarnings("unchecked")
+    private void runService(Intent intent) throws Exception {
+        ComponentName cn = intent.getComponent();
+        if (cn == null) {
+            ResolveInfo ri = app.getPackageManager().resolveService(intent, 0);
+            if (ri == null) {
+                System.out.println("phone: no service for " + intent);
+                return;
+            }
+            cn = new ComponentName(ri.serviceInfo.packageName, ri.serviceInfo.name);
+        }
+        Class<?> cls = Class.forName(cn.getClassName());
+        System.out.println("phone: service " + cls.getSimpleName());
+        if (IntentService.class.isAssignableFrom(cls)) {
+            Robolectric.buildIntentService((Class<? extends IntentService>) cls, intent).create().handleIntent();
+        } else {
+            Robolectric.buildService((Class<? extends Service>) cls, intent).create().startCommand(0, ++startId);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private void open(Intent intent) throws Exception {
+        ComponentName cn = intent.getComponent();
+        if (cn == null) {
+            ResolveInfo ri = app.getPackageManager().resolveActivity(intent, 0);
+            cn = ri == null ? null : new ComponentName(ri.activityInfo.packageName, ri.activityInfo.name);
+        }
+        if (cn == null || !cn.getPackageName().equals(app.getPackageName())) {
+            System.out.println("phone: leaves the app: " + intent);
+            return;
+        }
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(cn.getClassName());
+        System.out.println("phone: activity " + cls.getSimpleName());
+        ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (below != null) {
+            below.pause();
+        }
+        stack.add(Robolectric.buildActivity(cls, intent).setup());
+        if (below != null) {
+            below.stop();
+        }
+    }
+
+    /** Destroys activities that finished; the one below comes back to the front. */
+    private boolean closeFinished() {
+        boolean any = false;
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> c = stack.get(i);
+            if (!c.get().isFinishing()) {
+                continue;
+            }
+            boolean wasFront = i == stack.size() - 1;
+            if (wasFront) {
+                c.pause().stop();
+            }
+            c.destroy();
+            stack.remove(i);
+            any = true;
+            if (wasFront && !stack.isEmpty()) {
+                stack.get(stack.size() - 1).restart().resume();
+            }
+        }
+        return any;
+    }
+
+    /** Runs one step: tap:X, type:X=text (or type:text), back, menu:X, broadcast:ACTION, wait:ms. */
+    public void step(String step) throws Exception {
+        step = step.trim();
+        int colon = step.indexOf(':');
+        String verb = colon < 0 ? step : step.substring(0, colon).trim();
+        String arg = colon < 0 ? "" : step.substring(colon + 1).trim();
+        System.out.println("phone: step " + step);
+        switch (verb) {
+            case "tap":
+                tap(arg);
+                break;
+            case "type":
+                int eq = arg.indexOf('=');
+                type(eq < 0 ? null : arg.substring(0, eq), eq < 0 ? arg : arg.substring(eq + 1));
+                break;
+            case "back":
+                front().onBackPressed();
+                break;
+            case "menu":
+                choose(arg);
+                break;
+            case "broadcast":
+                broadcast(arg);
+                break;
+            case "wait":
+                mainLooper.idleFor(java.time.Duration.ofMillis(Long.parseLong(arg)));
+                break;
+            default:
+                throw new IllegalArgumentException("unknown step: " + step);
+        }
+        settle();
+    }
+
+    /** Taps the view with this id name, or the view showing this text (its clickable parent, or its list row). */
+    public void tap(String what) {
+        View v = find(what);
+        if (v == null) {
+            throw new IllegalStateException("nothing to tap: " + what);
+        }
+        for (View c = v; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null) {
+            ViewParent p = c.getParent();
+            if (c.isClickable() || c.hasOnClickListeners()) {
+                c.performClick();
+                return;
+            }
+            if (p instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) p;
+                int pos = list.getPositionForView(c);
+                list.performItemClick(c, pos, list.getItemIdAtPosition(pos));
+                return;
+            }
+        }
+        v.performClick();
+    }
+
+    /** Types into the EditText with this id name or hint, or into the first one on screen. */
+    public void type(String field, String text) {
+        EditText edit = null;
+        for (View v : views(roots())) {
+            if (v instanceof EditText && shown(v) && (field == null || field.equals(idName(v))
+                    || field.equalsIgnoreCase(String.valueOf(((EditText) v).getHint())))) {
+                edit = (EditText) v;
+                break;
+            }
+        }
+        if (edit == null) {
+            throw new IllegalStateException("no field: " + field);
+        }
+        edit.requestFocus();
+        edit.setText(text);
+        edit.setSelection(text.length());
+    }
+
+    /** Chooses an options-menu entry, a tab or a navigation entry by its text; else taps the text. */
+    public void choose(String title) {
+        Activity a = front();
+        Menu menu = new PopupMenu(a, a.getWindow().getDecorView()).getMenu();
+        a.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu);
+        a.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menu);
+        MenuItem item = byTitle(menu, title);
+        if (item != null) {
+            a.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, item);
+            return;
+        }
+        for (View v : views(roots())) {
+            if (v instanceof TabLayout) {
+                TabLayout tabs = (TabLayout) v;
+                for (int i = 0; i < tabs.getTabCount(); i++) {
+                    if (tabs.getTabAt(i).getText() != null && title.equalsIgnoreCase(tabs.getTabAt(i).getText().toString())) {
+                        tabs.getTabAt(i).select();
+                        return;
+                    }
+                }
+            }
+            if (v instanceof NavigationView) {
+                item = byTitle(((NavigationView) v).getMenu(), title);
+                if (item != null) {
+                    ((NavigationView) v).getMenu().performIdentifierAction(item.getItemId(), 0);
+                    return;
+                }
+            }
+        }
+        tap(title);
+    }
+
+    private static MenuItem byTitle(Menu menu, String title) {
+        for (int i = 0; i < menu.size(); i++) {
+            MenuItem item = menu.getItem(i);
+            if (item.getTitle() != null && title.equalsIgnoreCase(item.getTitle().toString())) {
+                return item;
+            }
+            if (item.hasSubMenu() && byTitle(item.getSubMenu(), title) != null) {
+                return byTitle(item.getSubMenu(), title);
+            }
+        }
+        return null;
+    }
+
+    /** Sends the action to the app's receivers, registered, declared and local. */
+    public void broadcast(String action) {
+        app.sendBroadcast(new Intent(action).setPackage(app.getPackageName()));
+        LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent(action));
+    }
+
+    /** The window of the front activity, with a dialog over it if one shows. */
+    public List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing() && d.getWindow() != null) {
+            roots.add(d.getWindow().getDecorView());
+        }
+        if (front() != null) {
+            roots.add(front().getWindow().getDecorView());
+        }
+        return roots;
+    }
+
+    private View find(String what) {
+        int id = app.getResources().getIdentifier(what, "id", app.getPackageName());
+        View partial = null;
+        for (View v : views(roots())) {
+            if (!shown(v)) {
+                continue;
+            }
+            if (id != 0 && v.getId() == id) {
+                return v;
+            }
+            if (v instanceof TextView) {
+                String text = ((TextView) v).getText().toString().trim();
+                if (text.equalsIgnoreCase(what)) {
+                    return v;
+                }
+                if (partial == null && text.toLowerCase().contains(what.toLowerCase())) {
+                    partial = v;
+                }
+            }
+        }
+        return partial;
+    }
+
+    private static List<View> views(List<View> roots) {
+        List<View> out = new ArrayList<>();
+        for (View root : roots) {
+            walk(root, out);
+        }
+        return out;
+    }
+
+    private static void walk(View v, List<View> out) {
+        out.add(v);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                walk(g.getChildAt(i), out);
+            }
+        }
+    }
+
+    private static boolean shown(View v) {
+        return v.isShown() && v.getGlobalVisibleRect(new Rect());
+    }
+
+    private String idName(View v) {
+        try {
+            return v.getId() == View.NO_ID ? null : app.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** The visible texts of the screen in front, one a line, with the id name of their view. */
+    public List<String> texts() {
+        List<String> out = new ArrayList<>();
+        for (View v : views(roots())) {
+            if (v instanceof TextView && shown(v)) {
+                CharSequence t = v instanceof EditText && ((EditText) v).length() == 0
+                        ? "(" + ((EditText) v).getHint() + ")" : ((TextView) v).getText();
+                if (t != null && t.toString().trim().length() > 0) {
+                    String id = idName(v);
+                    out.add((id == null ? "" : "[" + id + "] ") + t.toString().trim().replace('\n', ' '));
+                }
+            }
+        }
+        return out;
+    }
+
+    /** Prints the activity in front and its visible texts, and writes the screen as NN.png. */
+    public File show() throws Exception {
+        Activity a = front();
+        System.out.println("==== screen " + (shots + 1) + ": " + (a == null ? "(no activity)" : a.getClass().getName()));
+        String toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null && !toast.equals(lastToast)) {
+            System.out.println("  toast: " + toast);
+            lastToast = toast;
+        }
+        if (a == null) {
+            return null;
+        }
+        for (String t : texts()) {
+            System.out.println("  " + t);
+        }
+        return shoot();
+    }
+
+    /** Draws the front window (and a dialog over it) into target/screens/NN.png. */
+    public File shoot() throws Exception {
+        View decor = front().getWindow().getDecorView();
+        Bitmap bmp = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()),
+                Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bmp);
+        canvas.drawColor(Color.WHITE);
+        decor.draw(canvas);
+        List<View> roots = roots();
+        if (roots.size() > 1) {
+            View d = roots.get(0);
+            canvas.drawColor(0x99000000);
+            canvas.translate((decor.getWidth() - d.getWidth()) / 2f, (decor.getHeight() - d.getHeight()) / 2f);
+            d.draw(canvas);
+        }
+        screens.mkdirs();
+        File f = new File(screens, String.format("%02d.png", ++shots));
+        try (OutputStream out = new FileOutputStream(f)) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("  png: " + f.getPath());
+        return f;
+    }
+
+    /** Splits the -Dsteps list at ';'. */
+    public static List<String> steps(String list) {
+        List<String> out = new ArrayList<>();
+        for (String s : (list == null ? "" : list).split(";")) {
+            if (s.trim().length() > 0) {
+                out.add(s.trim());
+            }
+        }
+        return out;
+    }
+}
