@@ -12,7 +12,7 @@ import org.robolectric.annotation.GraphicsMode;
  * mvn test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false -Dsteps="tap:Menu;back"
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35, qualifiers = "w360dp-h640dp")
+@Config(sdk = 35, qualifiers = "w360dp-h640dp", application = PhoneApp.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
 

@@ -1,11 +1,12 @@
 package host;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
-import android.app.IntentService;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -13,36 +14,50 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.Process;
 import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;
 import android.support.v4.content.LocalBroadcastManager;
+import android.support.v4.widget.NestedScrollView;
+import android.support.v7.widget.RecyclerView;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.Window;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.PopupMenu;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.shadows.ShadowService;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.net.BindException;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import stubserver.StubServer;
@@ -68,11 +83,20 @@ public class Phone {
     private final File screens = new File(System.getProperty("build.dir", "target"), "screens");
     private int shots;
     private int startId;
+    private final Map<ComponentName, ServiceController<? extends Service>> services = new LinkedHashMap<>();
+    private final Map<ComponentName, Integer> startIds = new HashMap<>();
     private String lastToast;
+    private Bitmap frame;
     private final Set<Thread> before = new HashSet<>(Thread.getAllStackTraces().keySet());
 
     public Phone() {
         ShadowAlarmManager.setAutoSchedule(true);
+        if (Process.myPid() == 0) {
+            ShadowProcess.setPid(4242); // the app's process has a real pid on a phone
+        }
+        if (Boolean.getBoolean("phone.log")) {
+            ShadowLog.stream = System.out;
+        }
     }
 
     private static StubServer server;
@@ -102,19 +126,23 @@ public class Phone {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
 
+    private Activity requireFront() {
+        if (stack.isEmpty()) {
+            throw new IllegalStateException("no activity in front: the app has closed");
+        }
+        return front();
+    }
+
     /** Runs the main looper, started services and activities and background work until nothing new happens. */
     public void settle() throws Exception {
         long end = System.currentTimeMillis() + maxSettle;
         long lastWork = System.currentTimeMillis();
+        long tick = lastWork;
         while (System.currentTimeMillis() < end) {
             boolean worked = false;
+            worked |= runStartedServices();
             if (!mainLooper.isIdle()) {
                 mainLooper.idle();
-                worked = true;
-            }
-            Intent service = shadowApp.getNextStartedService();
-            if (service != null) {
-                runService(service);
                 worked = true;
             }
             Intent activity = shadowApp.getNextStartedActivity();
@@ -123,6 +151,7 @@ public class Phone {
                 worked = true;
             }
             worked |= closeFinished();
+            worked |= stopServices();
             if (worked || backgroundBusy()) {
                 lastWork = System.currentTimeMillis();
             } else if (System.currentTimeMillis() - lastWork >= quiet) {
@@ -130,43 +159,117 @@ public class Phone {
             } else {
                 Thread.sleep(20);
             }
+            // The phone's clock runs on while it waits, and the screen draws what changed (animations move on)
+            long now = System.currentTimeMillis();
+            mainLooper.idleFor(Duration.ofMillis(now - tick));
+            tick = now;
+            frame();
         }
         System.out.println("phone: still busy after " + maxSettle + " ms");
     }
 
-    /** Calls on OkHttp threads, plain threads the app started and running AsyncTasks. */
+    /** Draws the front window when it has changed, as the display would. */
+    private void frame() {
+        View decor = front() == null ? null : front().getWindow().getDecorView();
+        if (decor != null && decor.isDirty() && decor.getWidth() > 0 && decor.getHeight() > 0) {
+            if (frame == null || frame.getWidth() != decor.getWidth() || frame.getHeight() != decor.getHeight()) {
+                frame = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+            }
+            decor.draw(new Canvas(frame));
+        }
+    }
+
+    /** Calls on OkHttp threads, plain threads the app started, running AsyncTasks and IntentService workers. */
     private boolean backgroundBusy() {
         for (Thread t : Thread.getAllStackTraces().keySet()) {
             String name = t.getName();
             if (before.contains(t)) {
                 continue;
             }
-            if (name.startsWith("OkHttp http") || name.startsWith("Thread-")
-                    || (name.startsWith("AsyncTask") && t.getState() == Thread.State.RUNNABLE)) {
+            if (name.startsWith("OkHttp http") || name.startsWith("Thread-") || (t.getState() == Thread.State.RUNNABLE
+                    && (name.startsWith("AsyncTask") || name.startsWith("IntentService[")))) {
                 return true;
             }
         }
         return false;
     }
 
+    /**
+     * Runs the services started since the last look. They count as running from the start on (Robolectric's
+     * controllers idle the main looper, and a receiver there asks ActivityManager which services run).
+     */
+    private boolean runStartedServices() throws Exception {
+        List<Intent> started = new ArrayList<>();
+        for (Intent service; (service = shadowApp.getNextStartedService()) != null; ) {
+            ComponentName cn = service.getComponent();
+            if (cn == null) {
+                ResolveInfo ri = app.getPackageManager().resolveService(service, 0);
+                cn = ri == null ? null : new ComponentName(ri.serviceInfo.packageName, ri.serviceInfo.name);
+            }
+            if (cn == null) {
+                System.out.println("phone: no service for " + service);
+                continue;
+            }
+            started.add(service.setComponent(cn));
+            if (!services.containsKey(cn)) {
+                services.put(cn, null);
+            }
+        }
+        listServices();
+        for (Intent service : started) {
+            runService(service);
+        }
+        return !started.isEmpty();
+    }
+
     @SuppressWarnings("unchecked")
     private void runService(Intent intent) throws Exception {
         ComponentName cn = intent.getComponent();
-        if (cn == null) {
-            ResolveInfo ri = app.getPackageManager().resolveService(intent, 0);
-            if (ri == null) {
-                System.out.println("phone: no service for " + intent);
-                return;
-            }
-            cn = new ComponentName(ri.serviceInfo.packageName, ri.serviceInfo.name);
-        }
         Class<?> cls = Class.forName(cn.getClassName());
         System.out.println("phone: service " + cls.getSimpleName());
-        if (IntentService.class.isAssignableFrom(cls)) {
-            Robolectric.buildIntentService((Class<? extends IntentService>) cls, intent).create().handleIntent();
-        } else {
-            Robolectric.buildService((Class<? extends Service>) cls, intent).create().startCommand(0, ++startId);
+        // A running service gets the new start; an IntentService hands it to its own worker thread, as on the phone
+        ServiceController<? extends Service> c = services.get(cn);
+        if (c == null) {
+            c = Robolectric.buildService((Class<? extends Service>) cls, intent).create();
+            services.put(cn, c);
         }
+        startIds.put(cn, ++startId);
+        c.withIntent(intent).startCommand(0, startId);
+    }
+
+    /** Destroys the services that stopped themselves (stopSelf, or stopSelf with their last start id). */
+    private boolean stopServices() {
+        boolean any = false;
+        for (Iterator<Map.Entry<ComponentName, ServiceController<? extends Service>>> it = services.entrySet().iterator(); it.hasNext(); ) {
+            Map.Entry<ComponentName, ServiceController<? extends Service>> e = it.next();
+            if (e.getValue() == null) {
+                continue;
+            }
+            ShadowService shadow = shadowOf(e.getValue().get());
+            int last = startIds.get(e.getKey());
+            if (shadow.isStoppedBySelf() || shadow.getStopSelfId() == last || shadow.getStopSelfResultId() == last) {
+                e.getValue().destroy();
+                it.remove();
+                any = true;
+            }
+        }
+        if (any) {
+            listServices();
+        }
+        return any;
+    }
+
+    /** What ActivityManager.getRunningServices answers: the services running now, in this process. */
+    private void listServices() {
+        List<ActivityManager.RunningServiceInfo> list = new ArrayList<>();
+        for (ComponentName cn : services.keySet()) {
+            ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
+            info.service = cn;
+            info.pid = Process.myPid();
+            info.started = true;
+            list.add(info);
+        }
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(list);
     }
 
     @SuppressWarnings("unchecked")
@@ -186,7 +289,12 @@ public class Phone {
         if (below != null) {
             below.pause();
         }
-        stack.add(Robolectric.buildActivity(cls, intent).setup());
+        // As setup(), but the services it started begin before the main looper runs what it queued (visible() idles)
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).create().start()
+                .postCreate(null).resume();
+        stack.add(c);
+        runStartedServices();
+        c.visible().topActivityResumed(true);
         if (below != null) {
             below.stop();
         }
@@ -214,7 +322,7 @@ public class Phone {
         return any;
     }
 
-    /** Runs one step: tap:X, type:X=text (or type:text), back, menu:X, broadcast:ACTION, wait:ms. */
+    /** Runs one step: tap:X, type:X=text (or type:text), back, menu:X, broadcast:ACTION, scroll (or scroll:X), wait:ms. */
     public void step(String step) throws Exception {
         step = step.trim();
         int colon = step.indexOf(':');
@@ -230,7 +338,7 @@ public class Phone {
                 type(eq < 0 ? null : arg.substring(0, eq), eq < 0 ? arg : arg.substring(eq + 1));
                 break;
             case "back":
-                front().onBackPressed();
+                requireFront().onBackPressed();
                 break;
             case "menu":
                 choose(arg);
@@ -238,8 +346,11 @@ public class Phone {
             case "broadcast":
                 broadcast(arg);
                 break;
+            case "scroll":
+                scroll(arg.isEmpty() ? null : arg);
+                break;
             case "wait":
-                mainLooper.idleFor(java.time.Duration.ofMillis(Long.parseLong(arg)));
+                mainLooper.idleFor(Duration.ofMillis(Long.parseLong(arg)));
                 break;
             default:
                 throw new IllegalArgumentException("unknown step: " + step);
@@ -249,6 +360,7 @@ public class Phone {
 
     /** Taps the view with this id name, or the view showing this text (its clickable parent, or its list row). */
     public void tap(String what) {
+        requireFront();
         View v = find(what);
         if (v == null) {
             throw new IllegalStateException("nothing to tap: " + what);
@@ -256,21 +368,48 @@ public class Phone {
         for (View c = v; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null) {
             ViewParent p = c.getParent();
             if (c.isClickable() || c.hasOnClickListeners()) {
+                System.out.println("phone: tap " + describe(c));
                 c.performClick();
                 return;
             }
             if (p instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) p;
                 int pos = list.getPositionForView(c);
+                System.out.println("phone: tap row " + pos + " of " + describe(list));
                 list.performItemClick(c, pos, list.getItemIdAtPosition(pos));
                 return;
             }
         }
+        System.out.println("phone: tap " + describe(v) + " (nothing clickable there)");
         v.performClick();
+    }
+
+    private String describe(View v) {
+        String id = idName(v);
+        return v.getClass().getSimpleName() + (id == null ? "" : " " + id);
+    }
+
+    /** Scrolls the list (or scroll view) with this id name, or the first one on screen that can go down, by a screen. */
+    public void scroll(String list) {
+        requireFront();
+        for (View v : views(roots())) {
+            if (shown(v) && (v instanceof RecyclerView || v instanceof AbsListView || v instanceof ScrollView
+                    || v instanceof NestedScrollView) && (list == null ? v.canScrollVertically(1) : list.equals(idName(v)))) {
+                System.out.println("phone: scroll " + describe(v));
+                if (v instanceof AbsListView) {
+                    ((AbsListView) v).scrollListBy(v.getHeight());
+                } else {
+                    v.scrollBy(0, v.getHeight());
+                }
+                return;
+            }
+        }
+        throw new IllegalStateException("nothing to scroll: " + list);
     }
 
     /** Types into the EditText with this id name or hint, or into the first one on screen. */
     public void type(String field, String text) {
+        requireFront();
         EditText edit = null;
         for (View v : views(roots())) {
             if (v instanceof EditText && shown(v) && (field == null || field.equals(idName(v))
@@ -280,7 +419,7 @@ public class Phone {
             }
         }
         if (edit == null) {
-            throw new IllegalStateException("no field: " + field);
+            throw new IllegalStateException(field == null ? "no text field on screen" : "no text field " + field);
         }
         edit.requestFocus();
         edit.setText(text);
@@ -289,12 +428,13 @@ public class Phone {
 
     /** Chooses an options-menu entry, a tab or a navigation entry by its text; else taps the text. */
     public void choose(String title) {
-        Activity a = front();
+        Activity a = requireFront();
         Menu menu = new PopupMenu(a, a.getWindow().getDecorView()).getMenu();
         a.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu);
         a.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menu);
         MenuItem item = byTitle(menu, title);
         if (item != null) {
+            System.out.println("phone: options menu " + item.getTitle());
             a.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, item);
             return;
         }
@@ -303,6 +443,7 @@ public class Phone {
                 TabLayout tabs = (TabLayout) v;
                 for (int i = 0; i < tabs.getTabCount(); i++) {
                     if (tabs.getTabAt(i).getText() != null && title.equalsIgnoreCase(tabs.getTabAt(i).getText().toString())) {
+                        System.out.println("phone: tab " + title);
                         tabs.getTabAt(i).select();
                         return;
                     }
@@ -311,6 +452,7 @@ public class Phone {
             if (v instanceof NavigationView) {
                 item = byTitle(((NavigationView) v).getMenu(), title);
                 if (item != null) {
+                    System.out.println("phone: navigation entry " + item.getTitle());
                     ((NavigationView) v).getMenu().performIdentifierAction(item.getItemId(), 0);
                     return;
                 }
@@ -398,7 +540,7 @@ public class Phone {
 
     private String idName(View v) {
         try {
-            return v.getId() == View.NO_ID ? null : app.getResources().getResourceEntryName(v.getId());
+            return v.getId() == View.NO_ID || (v.getId() & 0xff000000) == 0 ? null : app.getResources().getResourceEntryName(v.getId());
         } catch (RuntimeException e) {
             return null;
         }

@@ -108,7 +108,7 @@ public class MainActivity extends SuperUpdateLiveActivity {
             return false;
         closeSharePanel();
         item.setChecked(true);
-        toolbar.setTitle(item.getTitle());
+        getSupportActionBar().setTitle(item.getTitle());
         getSupportFragmentManager().beginTransaction().replace(R.id.main_container, fragment).commit();
         return true;
     }
