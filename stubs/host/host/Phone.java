@@ -107,7 +107,7 @@ public class Phone {
             try {
                 server = StubServer.start();
             } catch (BindException e) {
-                System.out.println("phone: server ports taken, using the server already running");
+                System.out.println("phone: ports 80/443 are taken: the app talks to whatever server holds them");
             }
         }
     }
