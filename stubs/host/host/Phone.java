@@ -37,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
@@ -80,6 +81,8 @@ public class Phone {
     private final ShadowApplication shadowApp = shadowOf(app);
     private final ShadowLooper mainLooper = shadowOf(Looper.getMainLooper());
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** The request code each activity on the stack was started with by the one below it (-1: no result asked). */
+    private final Map<Activity, Integer> requestCodes = new HashMap<>();
     private final File screens = new File(System.getProperty("build.dir", "target"), "screens");
     private int shots;
     private int startId;
@@ -147,7 +150,13 @@ public class Phone {
             }
             Intent activity = shadowApp.getNextStartedActivity();
             if (activity != null) {
+                // the same start as seen by the activity below, with its request code
+                ShadowActivity.IntentForResult forResult = stack.isEmpty() ? null : shadowOf(front()).getNextStartedActivityForResult();
+                int requestCode = forResult == null ? -1 : forResult.requestCode;
                 open(activity);
+                if (front() != null) {
+                    requestCodes.put(front(), requestCode);
+                }
                 worked = true;
             }
             worked |= closeFinished();
@@ -316,6 +325,11 @@ public class Phone {
             stack.remove(i);
             any = true;
             if (wasFront && !stack.isEmpty()) {
+                Integer requestCode = requestCodes.remove(c.get());
+                if (requestCode != null && requestCode >= 0) {
+                    shadowOf(front()).callOnActivityResult(requestCode, shadowOf(c.get()).getResultCode(),
+                            shadowOf(c.get()).getResultIntent());
+                }
                 stack.get(stack.size() - 1).restart().resume();
             }
         }
