@@ -384,7 +384,7 @@ public class GameStatsFragment extends Fragment {
 
 
             int homeTeamId = 0;
-            Team homeTeamModel = matchModel.getVisitorTeam();
+            Team homeTeamModel = matchModel.getLocalTeam();
             if (homeTeamModel != null) {
                 TeamData visitorTeamDataModel = homeTeamModel.getData();
                 homeTeamId = visitorTeamDataModel.getId();

@@ -519,7 +519,7 @@ public class OverviewFragment extends HeaderViewPagerFragment {
                     }
                     if (homeDataModel != null && scoreModel != null) {
                         mr_score.setText(scoreModel.getFtScore());
-                        if (homeDataModel.getId() == homeDataModel.getId()) {
+                        if (homeDataModel.getId() == this.homeDataModel.getId()) {
 
                             if (scoreModel.getLocalteamScore() > scoreModel.getVisitorteamScore()) {
                                 home_win++;
