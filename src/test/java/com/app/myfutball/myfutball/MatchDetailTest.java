@@ -81,7 +81,6 @@ public class MatchDetailTest {
         }
         phone.settle();
         detail = phone.front();
-        phone.show();
         assertTrue(detail instanceof MatchDetailActivity);
         assertEquals(match.getId(), detail.getIntent().getIntExtra("match_id", 0));
         return match;
