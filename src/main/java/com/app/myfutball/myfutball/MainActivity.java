@@ -6,14 +6,17 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.GravityCompat;
+import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
@@ -23,15 +26,19 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.app.myfutball.myfutball.adapter.FutsalLiveMatchAdapter;
 import com.app.myfutball.myfutball.eventsmodel.RewardPointEvent;
 import com.app.myfutball.myfutball.fragment.NewsListFragment;
+import com.app.myfutball.myfutball.json.JsonParser;
 import com.app.myfutball.myfutball.model.FacebookLoginModel;
+import com.app.myfutball.myfutball.model.FutsalMatchModel;
 import com.app.myfutball.myfutball.retrofit.BackendManager;
 import com.app.myfutball.myfutball.retrofitresponsemodel.RewardPointResponse;
 import com.app.myfutball.myfutball.superclass.SuperUpdateLiveActivity;
 import com.app.myfutball.myfutball.utils.Constants;
 import com.app.myfutball.myfutball.utils.GlobalAlertDialogs;
 import com.app.myfutball.myfutball.utils.GoogleAnalyticsConstants;
+import com.app.myfutball.myfutball.utils.HttpCall;
 import com.app.myfutball.myfutball.utils.UILApplication;
 import com.flurry.android.FlurryAgent;
 import com.google.android.gms.plus.PlusShare;
@@ -39,6 +46,11 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 
 import de.greenrobot.event.EventBus;
+import me.relex.circleindicator.CircleIndicator;
+
+import org.json.JSONObject;
+
+import java.util.ArrayList;
 
 public class MainActivity extends SuperUpdateLiveActivity {
 
@@ -51,6 +63,11 @@ public class MainActivity extends SuperUpdateLiveActivity {
     private String shareTitle;
     private String shareLink;
     private FacebookLoginModel facebookLoginModel;
+
+    private View futsal_parent;
+    private ViewPager futsal_viewpager;
+    private CircleIndicator futsal_indicator;
+    private ArrayList<FutsalMatchModel> futsalList = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -79,6 +96,13 @@ public class MainActivity extends SuperUpdateLiveActivity {
         findViewById(R.id.gplus_wrapper).setOnClickListener(mClickListener);
         findViewById(R.id.whatsapp_wrapper).setOnClickListener(mClickListener);
 
+        futsal_parent = findViewById(R.id.futsal_parent);
+        futsal_viewpager = (ViewPager) findViewById(R.id.futsal_viewpager);
+        futsal_indicator = (CircleIndicator) findViewById(R.id.futsal_indicator);
+        if (Constants.isNetworkAvailable(context)) {
+            new GetFutsalMatchTask().execute("http://futsal-api.example/myfutball/index.php?action=getMatchScore");
+        }
+
         if (savedInstanceState == null) {
             selectSection(navigationView.getMenu().findItem(R.id.nav_feeds));
         }
@@ -103,11 +127,18 @@ public class MainActivity extends SuperUpdateLiveActivity {
                 FlurryAgent.logEvent(GoogleAnalyticsConstants.MAIN_MENU_FEEDS_ACTION, true);
                 fragment = NewsListFragment.newInstance();
                 break;
+            case R.id.nav_futsal:
+                UILApplication.getInstance().trackEvent(GoogleAnalyticsConstants.MAIN_MENU_CATEGORY, GoogleAnalyticsConstants.MAIN_MENU_FUTSAL_ACTION, GoogleAnalyticsConstants.MAIN_MENU_FUTSAL_VALUE);
+                FlurryAgent.logEvent(GoogleAnalyticsConstants.MAIN_MENU_FUTSAL_ACTION, true);
+                startActivity(new Intent(context, FutsalActivity.class));
+                overridePendingTransition(R.anim.bottom_in, R.anim.top_out);
+                break;
         }
         if (fragment == null)
             return false;
         closeSharePanel();
         item.setChecked(true);
+        showFutsalCarousel();
         getSupportActionBar().setTitle(item.getTitle());
         getSupportFragmentManager().beginTransaction().replace(R.id.main_container, fragment).commit();
         return true;
@@ -125,6 +156,41 @@ public class MainActivity extends SuperUpdateLiveActivity {
      */
     public void seaaAll() {
         selectSection(navigationView.getMenu().findItem(R.id.nav_matches));
+    }
+
+    /**
+     * The carousel of futsal scores shows above the news feed once the scores have arrived
+     */
+    private void showFutsalCarousel() {
+        boolean feeds = navigationView.getMenu().findItem(R.id.nav_feeds).isChecked();
+        futsal_parent.setVisibility(feeds && futsalList.size() > 0 ? View.VISIBLE : View.GONE);
+    }
+
+    private class GetFutsalMatchTask extends AsyncTask<String, Void, String> {
+
+        @Override
+        protected String doInBackground(String... params) {
+            HttpCall httpCall = new HttpCall();
+            return httpCall.callJsnGet(params[0]);
+        }
+
+        @Override
+        protected void onPostExecute(String resp) {
+            if (resp == null)
+                return;
+            try {
+                JSONObject jsonobj1 = new JSONObject(resp);
+                if (jsonobj1.optInt("status", 0) == 1) {
+                    futsalList = new JsonParser().parseFutsalMatchList(resp);
+                    FutsalLiveMatchAdapter adapter = new FutsalLiveMatchAdapter(context, futsalList, getSupportFragmentManager());
+                    futsal_viewpager.setAdapter(adapter);
+                    futsal_indicator.setViewPager(futsal_viewpager);
+                    showFutsalCarousel();
+                }
+            } catch (Exception e) {
+                Log.d("devlog", "futsal scores: " + e.getMessage());
+            }
+        }
     }
 
     @Override

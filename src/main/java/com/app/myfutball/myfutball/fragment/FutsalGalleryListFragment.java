@@ -47,8 +47,8 @@ public class FutsalGalleryListFragment extends Fragment {
     }
 
 
-    public static TeamListFragment newInstance() {
-        TeamListFragment fragment = new TeamListFragment();
+    public static FutsalGalleryListFragment newInstance() {
+        FutsalGalleryListFragment fragment = new FutsalGalleryListFragment();
         return fragment;
     }
 

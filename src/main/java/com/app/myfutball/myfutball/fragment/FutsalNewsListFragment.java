@@ -38,8 +38,8 @@ public class FutsalNewsListFragment extends Fragment {
     FutsalNewsListAdapter adapter;
 
 
-    public static TeamListFragment newInstance() {
-        TeamListFragment fragment = new TeamListFragment();
+    public static FutsalNewsListFragment newInstance() {
+        FutsalNewsListFragment fragment = new FutsalNewsListFragment();
         return fragment;
     }
 

@@ -32,8 +32,8 @@ public class FutsalTeamFragment extends HeaderViewPagerFragment {
     private LinearLayout no_data_wrapper;
 
 
-    public static TeamListFragment newInstance() {
-        TeamListFragment fragment = new TeamListFragment();
+    public static FutsalTeamFragment newInstance() {
+        FutsalTeamFragment fragment = new FutsalTeamFragment();
         return fragment;
     }
 
