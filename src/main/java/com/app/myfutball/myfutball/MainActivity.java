@@ -24,6 +24,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.app.myfutball.myfutball.eventsmodel.RewardPointEvent;
+import com.app.myfutball.myfutball.fragment.LeagueListFragment;
 import com.app.myfutball.myfutball.fragment.NewsListFragment;
 import com.app.myfutball.myfutball.model.FacebookLoginModel;
 import com.app.myfutball.myfutball.retrofit.BackendManager;
@@ -102,6 +103,11 @@ public class MainActivity extends SuperUpdateLiveActivity {
                 UILApplication.getInstance().trackEvent(GoogleAnalyticsConstants.MAIN_MENU_CATEGORY, GoogleAnalyticsConstants.MAIN_MENU_FEEDS_ACTION, GoogleAnalyticsConstants.MAIN_MENU_FEEDS_VALUE);
                 FlurryAgent.logEvent(GoogleAnalyticsConstants.MAIN_MENU_FEEDS_ACTION, true);
                 fragment = NewsListFragment.newInstance();
+                break;
+            case R.id.nav_leagues:
+                UILApplication.getInstance().trackEvent(GoogleAnalyticsConstants.MAIN_MENU_CATEGORY, GoogleAnalyticsConstants.MAIN_MENU_LEAGUES_ACTION, GoogleAnalyticsConstants.MAIN_MENU_LEAGUES_VALUE);
+                FlurryAgent.logEvent(GoogleAnalyticsConstants.MAIN_MENU_LEAGUES_ACTION, true);
+                fragment = LeagueListFragment.newInstance();
                 break;
         }
         if (fragment == null)
