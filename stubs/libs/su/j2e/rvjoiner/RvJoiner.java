@@ -1,5 +1,6 @@
 // Stand-in for su.j2e RvJoiner's su.j2e.rvjoiner.RvJoiner (not served by any registry):
 // one RecyclerView adapter showing several joinables (adapters and static layouts) one after another, in order.
+// A joinable that is already joined is not added again.
 // Each part's view types are mapped to joined types of their own, so the parts' types never clash.
 package su.j2e.rvjoiner;
 
@@ -36,6 +37,9 @@ public class RvJoiner {
     }
 
     public void add(Joinable joinable, int index) {
+        if (joinables.contains(joinable)) {
+            return; // already joined: the callers re-add their headers on every refresh
+        }
         joinables.add(index, joinable);
         joinable.onJoined(this);
         adapter.notifyItemRangeInserted(offsetOf(joinable), joinable.getItemCount());

@@ -228,9 +228,12 @@ public class CardPopupActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 105) {
+        if (requestCode == REQUEST_FB_SHARE || requestCode == REQUEST_TWITTER_SHARE || requestCode == REQUEST_GOOGLE_SHARE) {
             if(resultCode == Activity.RESULT_OK)
             {
+                if (requestCode == REQUEST_FB_SHARE) AppUtil.setFbCardShare(context, true);
+                else if (requestCode == REQUEST_TWITTER_SHARE) AppUtil.setTwitterCardShare(context, true);
+                else AppUtil.setGoogleCardShare(context, true);
                 if(!AppUtil.isLoggedIn(context)) {
                     GlobalAlertDialogs.createAlertSingle(CardPopupActivity.this, "Connect with facebook to earn 5 reward point for sharing next time", "OK", false);
                 }
@@ -244,8 +247,9 @@ public class CardPopupActivity extends AppCompatActivity {
                 }
             }
         }
-        else if(requestCode == 110)
+        else if(requestCode == REQUEST_WHATSAPP_SHARE)
         {
+            AppUtil.setwhatsappCardShare(context, true);
             if(!AppUtil.isLoggedIn(context)) {
                 GlobalAlertDialogs.createAlertSingle(CardPopupActivity.this, "Connect with facebook to earn 5 reward point for sharing next time", "OK", false);
             }

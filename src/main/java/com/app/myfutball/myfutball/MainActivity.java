@@ -25,6 +25,7 @@ import android.widget.TextView;
 
 import com.app.myfutball.myfutball.eventsmodel.RewardPointEvent;
 import com.app.myfutball.myfutball.fragment.LeagueListFragment;
+import com.app.myfutball.myfutball.fragment.MyProfileFragment;
 import com.app.myfutball.myfutball.fragment.NewsListFragment;
 import com.app.myfutball.myfutball.model.FacebookLoginModel;
 import com.app.myfutball.myfutball.retrofit.BackendManager;
@@ -108,6 +109,11 @@ public class MainActivity extends SuperUpdateLiveActivity {
                 UILApplication.getInstance().trackEvent(GoogleAnalyticsConstants.MAIN_MENU_CATEGORY, GoogleAnalyticsConstants.MAIN_MENU_LEAGUES_ACTION, GoogleAnalyticsConstants.MAIN_MENU_LEAGUES_VALUE);
                 FlurryAgent.logEvent(GoogleAnalyticsConstants.MAIN_MENU_LEAGUES_ACTION, true);
                 fragment = LeagueListFragment.newInstance();
+                break;
+            case R.id.nav_profile:
+                UILApplication.getInstance().trackEvent(GoogleAnalyticsConstants.MAIN_MENU_CATEGORY, GoogleAnalyticsConstants.MAIN_MENU_MYPROFILE_ACTION, GoogleAnalyticsConstants.MAIN_MENU_MYPROFILE_VALUE);
+                FlurryAgent.logEvent(GoogleAnalyticsConstants.MAIN_MENU_MYPROFILE_ACTION, true);
+                fragment = MyProfileFragment.newInstance();
                 break;
         }
         if (fragment == null)
