@@ -28,6 +28,8 @@ import android.widget.TextView;
 
 import com.app.myfutball.myfutball.adapter.FutsalLiveMatchAdapter;
 import com.app.myfutball.myfutball.eventsmodel.RewardPointEvent;
+import com.app.myfutball.myfutball.fragment.LeagueListFragment;
+import com.app.myfutball.myfutball.fragment.MyProfileFragment;
 import com.app.myfutball.myfutball.fragment.NewsListFragment;
 import com.app.myfutball.myfutball.json.JsonParser;
 import com.app.myfutball.myfutball.model.FacebookLoginModel;
@@ -132,6 +134,16 @@ public class MainActivity extends SuperUpdateLiveActivity {
                 FlurryAgent.logEvent(GoogleAnalyticsConstants.MAIN_MENU_FUTSAL_ACTION, true);
                 startActivity(new Intent(context, FutsalActivity.class));
                 overridePendingTransition(R.anim.bottom_in, R.anim.top_out);
+                break;
+            case R.id.nav_leagues:
+                UILApplication.getInstance().trackEvent(GoogleAnalyticsConstants.MAIN_MENU_CATEGORY, GoogleAnalyticsConstants.MAIN_MENU_LEAGUES_ACTION, GoogleAnalyticsConstants.MAIN_MENU_LEAGUES_VALUE);
+                FlurryAgent.logEvent(GoogleAnalyticsConstants.MAIN_MENU_LEAGUES_ACTION, true);
+                fragment = LeagueListFragment.newInstance();
+                break;
+            case R.id.nav_profile:
+                UILApplication.getInstance().trackEvent(GoogleAnalyticsConstants.MAIN_MENU_CATEGORY, GoogleAnalyticsConstants.MAIN_MENU_MYPROFILE_ACTION, GoogleAnalyticsConstants.MAIN_MENU_MYPROFILE_VALUE);
+                FlurryAgent.logEvent(GoogleAnalyticsConstants.MAIN_MENU_MYPROFILE_ACTION, true);
+                fragment = MyProfileFragment.newInstance();
                 break;
         }
         if (fragment == null)
