@@ -1,10 +1,6 @@
 package com.app.myfutball.myfutball;
 
 import android.app.Activity;
-import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
-import android.os.ResultReceiver;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,11 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -39,26 +30,8 @@ import static org.junit.Assert.assertTrue;
 
 /** The Leagues section: leagues by country with favourites, and a league's detail with its tabs. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = PhoneApp.class, shadows = LeaguesTest.PostingResultReceiver.class)
+@Config(application = PhoneApp.class)
 public class LeaguesTest {
-
-    /** As on the phone, a ResultReceiver made with the main thread's Handler gets its results there (Robolectric's calls in place). */
-    @Implements(ResultReceiver.class)
-    public static class PostingResultReceiver {
-        @RealObject
-        ResultReceiver real;
-
-        @Implementation
-        protected void send(final int resultCode, final Bundle resultData) {
-            new Handler(Looper.getMainLooper()).post(new Runnable() {
-                @Override
-                public void run() {
-                    ReflectionHelpers.callInstanceMethod(real, "onReceiveResult",
-                            ClassParameter.from(int.class, resultCode), ClassParameter.from(Bundle.class, resultData));
-                }
-            });
-        }
-    }
 
     @Before
     public void newProcess() throws Exception {
