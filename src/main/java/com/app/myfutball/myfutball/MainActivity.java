@@ -25,6 +25,7 @@ import android.widget.TextView;
 
 import com.app.myfutball.myfutball.eventsmodel.RewardPointEvent;
 import com.app.myfutball.myfutball.fragment.NewsListFragment;
+import com.app.myfutball.myfutball.fragment.RegionalListFragment;
 import com.app.myfutball.myfutball.model.FacebookLoginModel;
 import com.app.myfutball.myfutball.retrofit.BackendManager;
 import com.app.myfutball.myfutball.retrofitresponsemodel.RewardPointResponse;
@@ -103,6 +104,11 @@ public class MainActivity extends SuperUpdateLiveActivity {
                 FlurryAgent.logEvent(GoogleAnalyticsConstants.MAIN_MENU_FEEDS_ACTION, true);
                 fragment = NewsListFragment.newInstance();
                 break;
+            case R.id.nav_regional:
+                UILApplication.getInstance().trackEvent(GoogleAnalyticsConstants.MAIN_MENU_CATEGORY, GoogleAnalyticsConstants.MAIN_MENU_REGIONAL_FEEDS_ACTION, GoogleAnalyticsConstants.MAIN_MENU_REGIONAL_FEEDS_VALUE);
+                FlurryAgent.logEvent(GoogleAnalyticsConstants.MAIN_MENU_REGIONAL_FEEDS_ACTION, true);
+                fragment = RegionalListFragment.newInstance();
+                break;
         }
         if (fragment == null)
             return false;
@@ -118,6 +124,13 @@ public class MainActivity extends SuperUpdateLiveActivity {
      */
     public void loadFeedPage() {
         selectSection(navigationView.getMenu().findItem(R.id.nav_feeds));
+    }
+
+    /**
+     * Reloads the regional feed with the feeds that arrived since it was shown
+     */
+    public void loadRegionalFeedPage() {
+        selectSection(navigationView.getMenu().findItem(R.id.nav_regional));
     }
 
     /**
