@@ -32,6 +32,7 @@ import com.app.myfutball.myfutball.fragment.LeagueListFragment;
 import com.app.myfutball.myfutball.fragment.MyProfileFragment;
 import com.app.myfutball.myfutball.fragment.NewsListFragment;
 import com.app.myfutball.myfutball.json.JsonParser;
+import com.app.myfutball.myfutball.fragment.RegionalListFragment;
 import com.app.myfutball.myfutball.model.FacebookLoginModel;
 import com.app.myfutball.myfutball.model.FutsalMatchModel;
 import com.app.myfutball.myfutball.retrofit.BackendManager;
@@ -145,6 +146,11 @@ public class MainActivity extends SuperUpdateLiveActivity {
                 FlurryAgent.logEvent(GoogleAnalyticsConstants.MAIN_MENU_MYPROFILE_ACTION, true);
                 fragment = MyProfileFragment.newInstance();
                 break;
+            case R.id.nav_regional:
+                UILApplication.getInstance().trackEvent(GoogleAnalyticsConstants.MAIN_MENU_CATEGORY, GoogleAnalyticsConstants.MAIN_MENU_REGIONAL_FEEDS_ACTION, GoogleAnalyticsConstants.MAIN_MENU_REGIONAL_FEEDS_VALUE);
+                FlurryAgent.logEvent(GoogleAnalyticsConstants.MAIN_MENU_REGIONAL_FEEDS_ACTION, true);
+                fragment = RegionalListFragment.newInstance();
+                break;
         }
         if (fragment == null)
             return false;
@@ -161,6 +167,13 @@ public class MainActivity extends SuperUpdateLiveActivity {
      */
     public void loadFeedPage() {
         selectSection(navigationView.getMenu().findItem(R.id.nav_feeds));
+    }
+
+    /**
+     * Reloads the regional feed with the feeds that arrived since it was shown
+     */
+    public void loadRegionalFeedPage() {
+        selectSection(navigationView.getMenu().findItem(R.id.nav_regional));
     }
 
     /**
