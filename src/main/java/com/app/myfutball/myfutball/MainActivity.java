@@ -12,20 +12,32 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
+import android.util.Log;
+import android.view.GestureDetector;
+import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.app.myfutball.myfutball.adapter.YoutubeListAdapterDragPanel;
 import com.app.myfutball.myfutball.eventsmodel.RewardPointEvent;
 import com.app.myfutball.myfutball.fragment.NewsListFragment;
+import com.app.myfutball.myfutball.fragment.ProductFragment;
+import com.app.myfutball.myfutball.fragment.TransferFragment;
+import com.app.myfutball.myfutball.fragment.YoutubeFeedFragment;
 import com.app.myfutball.myfutball.model.FacebookLoginModel;
+import com.app.myfutball.myfutball.model.YoutubeFeedsModel;
 import com.app.myfutball.myfutball.retrofit.BackendManager;
 import com.app.myfutball.myfutball.retrofitresponsemodel.RewardPointResponse;
 import com.app.myfutball.myfutball.superclass.SuperUpdateLiveActivity;
@@ -35,10 +47,13 @@ import com.app.myfutball.myfutball.utils.GoogleAnalyticsConstants;
 import com.app.myfutball.myfutball.utils.UILApplication;
 import com.flurry.android.FlurryAgent;
 import com.google.android.gms.plus.PlusShare;
+import com.google.android.youtube.player.YouTubePlayerView;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 
 import de.greenrobot.event.EventBus;
+
+import java.util.ArrayList;
 
 public class MainActivity extends SuperUpdateLiveActivity {
 
@@ -51,6 +66,14 @@ public class MainActivity extends SuperUpdateLiveActivity {
     private String shareTitle;
     private String shareLink;
     private FacebookLoginModel facebookLoginModel;
+
+    private View draggablePanel;
+    private View dragHandle;
+    private RecyclerView dragRecyclerView;
+    private YouTubePlayerView youTubePlayerView;
+    private ArrayList<YoutubeFeedsModel> dragList = new ArrayList<>();
+    private YoutubeListAdapterDragPanel dragAdapter;
+    private DraggableState draggableState = DraggableState.CLOSED_AT_RIGHT;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -79,6 +102,35 @@ public class MainActivity extends SuperUpdateLiveActivity {
         findViewById(R.id.gplus_wrapper).setOnClickListener(mClickListener);
         findViewById(R.id.whatsapp_wrapper).setOnClickListener(mClickListener);
 
+        draggablePanel = findViewById(R.id.draggable_panel);
+        youTubePlayerView = (YouTubePlayerView) findViewById(R.id.youtube_player);
+        dragRecyclerView = (RecyclerView) findViewById(R.id.drag_rv);
+        dragRecyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
+        dragAdapter = new YoutubeListAdapterDragPanel(context, dragList, this);
+        dragRecyclerView.setAdapter(dragAdapter);
+        dragHandle = findViewById(R.id.drag_handle);
+        dragHandle.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                maximizePanel();
+            }
+        });
+        final GestureDetector dragDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+                if (Math.abs(velocityX) <= Math.abs(velocityY))
+                    return false;
+                closePanel(velocityX < 0 ? DraggableState.CLOSED_AT_LEFT : DraggableState.CLOSED_AT_RIGHT);
+                return true;
+            }
+        });
+        dragHandle.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                return dragDetector.onTouchEvent(event);
+            }
+        });
+
         if (savedInstanceState == null) {
             selectSection(navigationView.getMenu().findItem(R.id.nav_feeds));
         }
@@ -102,6 +154,21 @@ public class MainActivity extends SuperUpdateLiveActivity {
                 UILApplication.getInstance().trackEvent(GoogleAnalyticsConstants.MAIN_MENU_CATEGORY, GoogleAnalyticsConstants.MAIN_MENU_FEEDS_ACTION, GoogleAnalyticsConstants.MAIN_MENU_FEEDS_VALUE);
                 FlurryAgent.logEvent(GoogleAnalyticsConstants.MAIN_MENU_FEEDS_ACTION, true);
                 fragment = NewsListFragment.newInstance();
+                break;
+            case R.id.nav_videos:
+                UILApplication.getInstance().trackEvent(GoogleAnalyticsConstants.MAIN_MENU_CATEGORY, GoogleAnalyticsConstants.MAIN_MENU_VIDEOS_ACTION, GoogleAnalyticsConstants.MAIN_MENU_VIDEOS_VALUE);
+                FlurryAgent.logEvent(GoogleAnalyticsConstants.MAIN_MENU_VIDEOS_ACTION, true);
+                fragment = YoutubeFeedFragment.newInstance();
+                break;
+            case R.id.nav_transfer:
+                UILApplication.getInstance().trackEvent(GoogleAnalyticsConstants.MAIN_MENU_CATEGORY, GoogleAnalyticsConstants.MAIN_MENU_TRANSFER_ACTION, GoogleAnalyticsConstants.MAIN_MENU_TRANSFER_VALUE);
+                FlurryAgent.logEvent(GoogleAnalyticsConstants.MAIN_MENU_TRANSFER_ACTION, true);
+                fragment = TransferFragment.newInstance();
+                break;
+            case R.id.nav_product:
+                UILApplication.getInstance().trackEvent(GoogleAnalyticsConstants.MAIN_MENU_CATEGORY, GoogleAnalyticsConstants.MAIN_MENU_PRODUCT_ACTION, GoogleAnalyticsConstants.MAIN_MENU_PRODUCT_VALUE);
+                FlurryAgent.logEvent(GoogleAnalyticsConstants.MAIN_MENU_PRODUCT_ACTION, true);
+                fragment = ProductFragment.newInstance();
                 break;
         }
         if (fragment == null)
@@ -133,6 +200,8 @@ public class MainActivity extends SuperUpdateLiveActivity {
             drawerLayout.closeDrawer(GravityCompat.START);
         } else if (slideUpPanel.getPanelState() == PanelState.EXPANDED) {
             closeSharePanel();
+        } else if (draggableState == DraggableState.MAXIMIZED) {
+            minimizePanel();
         } else {
             super.onBackPressed();
         }
@@ -148,6 +217,50 @@ public class MainActivity extends SuperUpdateLiveActivity {
         shareTitle = "";
         shareLink = "";
         slideUpPanel.setPanelState(PanelState.COLLAPSED);
+    }
+
+    /**
+     * Plays the YouTube video in the panel over the section, maximized, with the section's videos below the player
+     */
+    public void openDraggablePanel(String videoId) {
+        Log.d("devlog", "openDraggablePanel " + videoId);
+        youTubePlayerView.loadVideo(videoId);
+        maximizePanel();
+    }
+
+    /**
+     * The videos listed below the player
+     */
+    public void setDraggableList(ArrayList<YoutubeFeedsModel> list) {
+        dragList.clear();
+        dragList.addAll(list);
+        dragAdapter.notifyDataSetChanged();
+    }
+
+    private void maximizePanel() {
+        draggableState = DraggableState.MAXIMIZED;
+        draggablePanel.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        findViewById(R.id.player_wrapper).getLayoutParams().height = (int) (200 * getResources().getDisplayMetrics().density);
+        dragRecyclerView.setVisibility(View.VISIBLE);
+        dragHandle.setVisibility(View.GONE);
+        draggablePanel.setVisibility(View.VISIBLE);
+    }
+
+    private void minimizePanel() {
+        draggableState = DraggableState.MINIMIZED;
+        float density = getResources().getDisplayMetrics().density;
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams((int) (200 * density), (int) (112 * density), Gravity.BOTTOM | Gravity.END);
+        params.setMargins(0, 0, (int) (8 * density), (int) (8 * density));
+        draggablePanel.setLayoutParams(params);
+        findViewById(R.id.player_wrapper).getLayoutParams().height = FrameLayout.LayoutParams.MATCH_PARENT;
+        dragRecyclerView.setVisibility(View.GONE);
+        dragHandle.setVisibility(View.VISIBLE);
+    }
+
+    private void closePanel(DraggableState state) {
+        draggableState = state;
+        youTubePlayerView.pause();
+        draggablePanel.setVisibility(View.GONE);
     }
 
     View.OnClickListener mClickListener = new View.OnClickListener() {

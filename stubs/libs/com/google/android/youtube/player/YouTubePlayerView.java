@@ -1,6 +1,6 @@
 // Stand-in for the YouTube Android Player API's com.google.android.youtube.player.YouTubePlayerView (not served by
 // any registry): a FrameLayout playing a video as YouTube's embed page https://www.youtube.com/embed/<id> in a WebView,
-// reporting buffering while the page loads and playing once it has loaded.
+// reporting buffering while the page loads and playing once it has loaded; pause() pauses the page's video.
 package com.google.android.youtube.player;
 
 import android.content.Context;
@@ -49,6 +49,14 @@ public class YouTubePlayerView extends FrameLayout implements YouTubePlayer {
     @Override
     public void loadVideo(String videoId) {
         webView.loadUrl(EMBED_URL + videoId);
+    }
+
+    @Override
+    public void pause() {
+        webView.evaluateJavascript("document.querySelectorAll('video').forEach(function(v){v.pause();});", null);
+        if (playbackEventListener != null) {
+            playbackEventListener.onPaused();
+        }
     }
 
     @Override

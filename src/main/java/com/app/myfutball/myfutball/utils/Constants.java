@@ -40,6 +40,7 @@ public class Constants {
     public static String api_token = "SPORTMONKS_API_TOKEN";
     public static String TWITTER_CONSUMER_KEY = "TWITTER_CONSUMER_KEY";
     public static String TWITTER_CONSUMER_SECRET = "TWITTER_CONSUMER_SECRET";
+    public static String YOUTUBE_API_KEY = "YOUTUBE_API_KEY";
 
     public static String SERVER_EXCEPTION_MSG = "Something went wrong, please try again later";
 
