@@ -1,7 +1,8 @@
 /*
  * Stand-in for Sportmonks' soccer API v2.0 (https://soccer.sportmonks.com/api/v2.0/...), part of StubServer.
  * Answers leagues, livescores/now, fixtures/between/{from}/{to} (paged), fixtures/{id}, seasons/{id},
- * standings/season/{id} (worked out from the season's finished fixtures), teams/season/{id}, teams/{id},
+ * standings/season/{id} (worked out from the season's finished fixtures, one table per group when they name
+ * groups), teams/season/{id}, teams/{id},
  * head2head/{a}/{b}, commentaries/fixture/{id} and highlights/fixture/{id} from the data files
  * countries, leagues, teams, players and fixtures, with the includes the request names.
  */
@@ -103,10 +104,19 @@ class Sportmonks {
             }
             return data(result, season);
         } else if (p[0].equals("standings") && p.length == 3 && p[1].equals("season")) {
-            JsonObject table = standings(Long.parseLong(p[2]), sub(inc, "standings"));
-            if (table == null)
-                return null;
-            list.add(table);
+            Set<String> names = new java.util.TreeSet<>();
+            for (JsonObject f : fixtures())
+                if (f.get("season_id").getAsLong() == Long.parseLong(p[2]) && f.has("group"))
+                    names.add(f.get("group").getAsString());
+            List<String> groups = new ArrayList<>(names);
+            if (groups.isEmpty())
+                groups.add(null);
+            for (String group : groups) {
+                JsonObject table = standings(Long.parseLong(p[2]), group, sub(inc, "standings"));
+                if (table == null)
+                    return null;
+                list.add(table);
+            }
         } else if (p[0].equals("teams") && p.length == 3 && p[1].equals("season")) {
             Set<Long> ids = new LinkedHashSet<>();
             for (JsonObject f : fixtures())
@@ -370,15 +380,15 @@ class Sportmonks {
         return list;
     }
 
-    /** The season's table, worked out from its finished fixtures. */
-    private JsonObject standings(long seasonId, Set<String> inc) throws IOException {
+    /** The season's table (or a group's, when its fixtures name groups), worked out from its finished fixtures. */
+    private JsonObject standings(long seasonId, String group, Set<String> inc) throws IOException {
         JsonObject league = StubServer.byId(server.array("leagues.json"), "current_season_id", seasonId);
         if (league == null)
             return null;
         Map<Long, int[][]> rows = new LinkedHashMap<>();   // team -> {overall, home, away} x {played, won, draw, lost, for, against}
         Map<Long, StringBuilder> form = new LinkedHashMap<>();
         for (JsonObject f : fixtures()) {
-            if (f.get("season_id").getAsLong() != seasonId)
+            if (f.get("season_id").getAsLong() != seasonId || (group != null && !group.equals(f.get("group").getAsString())))
                 continue;
             long[] teams = {f.get("localteam_id").getAsLong(), f.get("visitorteam_id").getAsLong()};
             for (long t : teams) {
@@ -414,7 +424,7 @@ class Sportmonks {
             row.add("round_id", league.get("current_round_id"));
             row.addProperty("round_name", (String) null);
             row.add("group_id", JsonNull.INSTANCE);
-            row.addProperty("group_name", (String) null);
+            row.addProperty("group_name", group);
             String[] parts = {"overall", "home", "away"};
             for (int i = 0; i < 3; i++) {
                 JsonObject part = new JsonObject();
@@ -438,11 +448,11 @@ class Sportmonks {
             table.add(row);
         }
         JsonObject stage = new JsonObject();
-        stage.addProperty("name", "Regular Season");
+        stage.addProperty("name", group == null ? "Regular Season" : group);
         stage.add("league_id", league.get("id"));
         stage.addProperty("season_id", seasonId);
         stage.add("stage_id", league.get("current_stage_id"));
-        stage.addProperty("stage_name", "Regular Season");
+        stage.addProperty("stage_name", group == null ? "Regular Season" : "Group Stage");
         stage.add("standings", data(new JsonObject(), table));
         return stage;
     }

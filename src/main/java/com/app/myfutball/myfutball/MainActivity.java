@@ -25,6 +25,7 @@ import android.widget.TextView;
 
 import com.app.myfutball.myfutball.eventsmodel.RewardPointEvent;
 import com.app.myfutball.myfutball.fragment.NewsListFragment;
+import com.app.myfutball.myfutball.fragment.StandingFragment;
 import com.app.myfutball.myfutball.model.FacebookLoginModel;
 import com.app.myfutball.myfutball.retrofit.BackendManager;
 import com.app.myfutball.myfutball.retrofitresponsemodel.RewardPointResponse;
@@ -102,6 +103,11 @@ public class MainActivity extends SuperUpdateLiveActivity {
                 UILApplication.getInstance().trackEvent(GoogleAnalyticsConstants.MAIN_MENU_CATEGORY, GoogleAnalyticsConstants.MAIN_MENU_FEEDS_ACTION, GoogleAnalyticsConstants.MAIN_MENU_FEEDS_VALUE);
                 FlurryAgent.logEvent(GoogleAnalyticsConstants.MAIN_MENU_FEEDS_ACTION, true);
                 fragment = NewsListFragment.newInstance();
+                break;
+            case R.id.nav_standing:
+                UILApplication.getInstance().trackEvent(GoogleAnalyticsConstants.MAIN_MENU_CATEGORY, GoogleAnalyticsConstants.MAIN_MENU_STANDING_ACTION, GoogleAnalyticsConstants.MAIN_MENU_STANDING_VALUE);
+                FlurryAgent.logEvent(GoogleAnalyticsConstants.MAIN_MENU_STANDING_ACTION, true);
+                fragment = StandingFragment.newInstance();
                 break;
         }
         if (fragment == null)
