@@ -162,13 +162,21 @@ class ThirdParty {
             JsonObject entities = new JsonObject();
             entities.add("hashtags", new JsonArray());
             entities.add("urls", new JsonArray());
-            if (t.has("photo")) {
-                JsonObject media = new JsonObject();
-                media.addProperty("type", "photo");
-                media.add("media_url", t.get("photo"));
+            JsonArray photos = t.has("photos") ? t.getAsJsonArray("photos").deepCopy() : new JsonArray();
+            if (t.has("photo"))
+                photos.add(t.get("photo"));
+            if (photos.size() > 0) {
+                // as Twitter gives them: the first photo in entities, all of them in extended_entities
                 JsonArray medias = new JsonArray();
-                medias.add(media);
-                entities.add("media", medias);
+                for (JsonElement photo : photos) {
+                    JsonObject media = new JsonObject();
+                    media.addProperty("type", "photo");
+                    media.add("media_url", photo);
+                    medias.add(media);
+                }
+                JsonArray first = new JsonArray();
+                first.add(medias.get(0));
+                entities.add("media", first);
                 JsonObject extended = new JsonObject();
                 extended.add("media", medias);
                 tweet.add("extended_entities", extended);

@@ -81,7 +81,7 @@ public class TwitterFeedFragment extends HeaderViewPagerFragment {
                 Team homeTeamModel = matchModel.getLocalTeam();
                 if(homeTeamModel!=null){
                     TeamData homeModel=  homeTeamModel.getData();
-                    if(!TextUtils.isEmpty(type)&& type.equalsIgnoreCase("away")) {
+                    if(TextUtils.isEmpty(type) || !type.equalsIgnoreCase("away")) {
                         if(homeModel!=null) {
                             if (!TextUtils.isEmpty(homeModel.getTwitter())) {
                                 screenName = homeModel.getTwitter().substring(1);
@@ -94,7 +94,7 @@ public class TwitterFeedFragment extends HeaderViewPagerFragment {
                 Team awayTeamModel = matchModel.getVisitorTeam();
                 if(awayTeamModel!=null){
                     TeamData awayModel=  awayTeamModel.getData();
-                    if(awayModel!=null) {
+                    if(awayModel!=null && !TextUtils.isEmpty(type) && type.equalsIgnoreCase("away")) {
                         if (!TextUtils.isEmpty(awayModel.getTwitter())) {
                             screenName = awayModel.getTwitter().substring(1);
                         }

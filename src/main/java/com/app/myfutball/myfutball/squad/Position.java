@@ -2,7 +2,7 @@ package com.app.myfutball.myfutball.squad;
 
 import com.google.gson.annotations.SerializedName;
 
-public class Position{
+public class Position implements java.io.Serializable {
 
 	@SerializedName("data")
 	private PostionDataModel data;

@@ -2,7 +2,7 @@ package com.app.myfutball.myfutball.squad;
 
 import com.google.gson.annotations.SerializedName;
 
-public class PostionDataModel{
+public class PostionDataModel implements java.io.Serializable {
 
 	@SerializedName("name")
 	private String name;

@@ -78,6 +78,7 @@ public class SquadDataModel implements Parcelable {
 		positionId = in.readInt();
 		goals = in.readInt();
 		player = in.readParcelable(Player.class.getClassLoader());
+		position = (Position) in.readSerializable();
 	}
 
 	public static final Creator<SquadDataModel> CREATOR = new Creator<SquadDataModel>() {
@@ -274,5 +275,6 @@ public class SquadDataModel implements Parcelable {
 		dest.writeInt(positionId);
 		dest.writeInt(goals);
 		dest.writeParcelable(player, flags);
+		dest.writeSerializable(position);
 	}
 }
