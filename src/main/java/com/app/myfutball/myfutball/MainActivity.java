@@ -40,6 +40,7 @@ import com.app.myfutball.myfutball.fragment.MyProfileFragment;
 import com.app.myfutball.myfutball.fragment.NewsListFragment;
 import com.app.myfutball.myfutball.json.JsonParser;
 import com.app.myfutball.myfutball.fragment.RegionalListFragment;
+import com.app.myfutball.myfutball.fragment.StandingFragment;
 import com.app.myfutball.myfutball.model.FacebookLoginModel;
 import com.app.myfutball.myfutball.model.FutsalMatchModel;
 import com.app.myfutball.myfutball.fragment.ProductFragment;
@@ -212,6 +213,11 @@ public class MainActivity extends SuperUpdateLiveActivity {
                 UILApplication.getInstance().trackEvent(GoogleAnalyticsConstants.MAIN_MENU_CATEGORY, GoogleAnalyticsConstants.MAIN_MENU_PRODUCT_ACTION, GoogleAnalyticsConstants.MAIN_MENU_PRODUCT_VALUE);
                 FlurryAgent.logEvent(GoogleAnalyticsConstants.MAIN_MENU_PRODUCT_ACTION, true);
                 fragment = ProductFragment.newInstance();
+                break;
+            case R.id.nav_standing:
+                UILApplication.getInstance().trackEvent(GoogleAnalyticsConstants.MAIN_MENU_CATEGORY, GoogleAnalyticsConstants.MAIN_MENU_STANDING_ACTION, GoogleAnalyticsConstants.MAIN_MENU_STANDING_VALUE);
+                FlurryAgent.logEvent(GoogleAnalyticsConstants.MAIN_MENU_STANDING_ACTION, true);
+                fragment = StandingFragment.newInstance();
                 break;
         }
         if (fragment == null)
