@@ -24,6 +24,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.app.myfutball.myfutball.eventsmodel.RewardPointEvent;
+import com.app.myfutball.myfutball.fragment.GamesFragment;
 import com.app.myfutball.myfutball.fragment.NewsListFragment;
 import com.app.myfutball.myfutball.model.FacebookLoginModel;
 import com.app.myfutball.myfutball.retrofit.BackendManager;
@@ -51,6 +52,7 @@ public class MainActivity extends SuperUpdateLiveActivity {
     private String shareTitle;
     private String shareLink;
     private FacebookLoginModel facebookLoginModel;
+    private boolean seeAll;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -81,6 +83,11 @@ public class MainActivity extends SuperUpdateLiveActivity {
 
         if (savedInstanceState == null) {
             selectSection(navigationView.getMenu().findItem(R.id.nav_feeds));
+            // a tap on a push notification: "live" leads to the live matches
+            String redirect = getIntent().getStringExtra("redirect");
+            if (!TextUtils.isEmpty(redirect) && redirect.equalsIgnoreCase("live")) {
+                startActivity(new Intent(context, LiveMatchesActivity.class));
+            }
         }
     }
 
@@ -103,6 +110,13 @@ public class MainActivity extends SuperUpdateLiveActivity {
                 FlurryAgent.logEvent(GoogleAnalyticsConstants.MAIN_MENU_FEEDS_ACTION, true);
                 fragment = NewsListFragment.newInstance();
                 break;
+            case R.id.nav_matches:
+                UILApplication.getInstance().trackEvent(GoogleAnalyticsConstants.MAIN_MENU_CATEGORY, GoogleAnalyticsConstants.MAIN_MENU_MATCHES_ACTION, GoogleAnalyticsConstants.MAIN_MENU_MATCHES_VALUE);
+                FlurryAgent.logEvent(GoogleAnalyticsConstants.MAIN_MENU_MATCHES_ACTION, true);
+                fragment = GamesFragment.newInstance();
+                fragment.getArguments().putBoolean("see_all", seeAll);
+                seeAll = false;
+                break;
         }
         if (fragment == null)
             return false;
@@ -124,6 +138,7 @@ public class MainActivity extends SuperUpdateLiveActivity {
      * "See all" of today's matches: the Matches section
      */
     public void seaaAll() {
+        seeAll = true;
         selectSection(navigationView.getMenu().findItem(R.id.nav_matches));
     }
 

@@ -213,7 +213,7 @@ public class GamesFragment extends Fragment {
 
                 if (Constants.sqliteDB.isLeagueMatchExist(Constants.db, gamesList.get(i).getLeagueId())) {
                     favgamesList.add(gamesList.get(i));
-                } else if (Constants.sqliteDB.isTeamMatchExist(Constants.db, gamesList.get(i).getLeagueId(), awayTeamDataModel.getId())) {
+                } else if (Constants.sqliteDB.isTeamMatchExist(Constants.db, gamesList.get(i).getLocalteamId(), awayTeamDataModel.getId())) {
                     favgamesList.add(gamesList.get(i));
                 }
             }

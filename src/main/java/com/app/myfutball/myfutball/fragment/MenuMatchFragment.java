@@ -219,6 +219,7 @@ public class MenuMatchFragment extends HeaderViewPagerFragment {
     };
 
     private void noDataDisplay() {
+        mLoadingView.setVisibility(View.GONE);
         recyclerView.setVisibility(View.GONE);
         no_data_wrapper.setVisibility(View.VISIBLE);
     }
