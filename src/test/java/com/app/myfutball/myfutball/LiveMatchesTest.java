@@ -1,0 +1,128 @@
+package com.app.myfutball.myfutball;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.support.v4.content.LocalBroadcastManager;
+import android.support.v7.widget.RecyclerView;
+
+import com.app.myfutball.myfutball.database.DBHelper;
+import com.app.myfutball.myfutball.fcmnotification.MyFirebaseInstanceIDService;
+import com.app.myfutball.myfutball.utils.AppUtil;
+import com.app.myfutball.myfutball.utils.Constants;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import host.Phone;
+import host.PhoneApp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Live scores: the minute poll, the live matches screen, and the push popup and notification that lead to it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = PhoneApp.class)
+public class LiveMatchesTest {
+
+    private final Phone phone = new Phone();
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void newProcess() throws Exception {
+        Field instance = DBHelper.class.getDeclaredField("dbInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    private void push(String redirect) throws Exception {
+        app.sendBroadcast(new Intent("com.app.myfutball.myfutball.NOTIFICATION_POPUP").setPackage(app.getPackageName())
+                .putExtra("title", "Goal!").putExtra("message", "Arsenal 1-1 Manchester City").putExtra("redirect", redirect));
+        phone.settle();
+    }
+
+    @Test
+    public void aLivePushOpensThePopupAndItsConfirmTheLiveMatchesWithScores() throws Exception {
+        phone.launch();
+        push("live");
+        assertTrue(phone.front() instanceof NotificationPopUpActivity);
+        assertTrue(phone.texts().contains("[title_tv] Goal!"));
+        assertTrue(phone.texts().contains("[msg_tv] Arsenal 1-1 Manchester City"));
+
+        phone.step("tap:confirm");
+        Activity live = phone.front();
+        assertTrue(live instanceof LiveMatchesActivity);
+        assertEquals(2, ((RecyclerView) live.findViewById(R.id.live_rv)).getAdapter().getItemCount());
+        List<String> texts = phone.texts();
+        assertTrue(texts.contains("[lmr_score] 1:1"));
+        assertTrue(texts.contains("[lmr_status] Live"));
+        assertTrue(texts.contains("[lmr_score] 0:1"));
+        assertTrue(texts.contains("[lmr_status] Half Time"));
+
+        phone.step("tap:Sevilla");
+        assertTrue(phone.front() instanceof MatchDetailActivity);
+        assertEquals(10330013, phone.front().getIntent().getIntExtra("match_id", 0));
+    }
+
+    @Test
+    public void onlyALiveRedirectLeadsToTheLiveMatches() throws Exception {
+        // a tap on a "live" notification starts the app with the redirect
+        Phone.startServer();
+        app.startActivity(new Intent(app, VideoIntroActivity.class).putExtra("redirect", "live").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        phone.settle();
+        assertTrue(phone.front() instanceof LiveMatchesActivity);
+        phone.step("back");
+        assertTrue(phone.front() instanceof MainActivity);
+
+        push("news");
+        phone.step("tap:confirm");
+        assertTrue(phone.front() instanceof MainActivity);
+    }
+
+    @Test
+    public void thePollSendsEachLiveScoreAndRepeatsEveryMinute() throws Exception {
+        final List<Integer> scores = new ArrayList<>();
+        final List<String> notices = new ArrayList<>();
+        BroadcastReceiver receiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                if (intent.getAction().equals(Constants.INTENT_MATCH_SCORE_UPDATE))
+                    scores.add(intent.getIntExtra("match_id", 0));
+                else
+                    notices.add(intent.getAction());
+            }
+        };
+        IntentFilter filter = new IntentFilter(Constants.INTENT_MATCH_SCORE_UPDATE);
+        filter.addAction(Constants.INTENT_MATCH_SCORE_ADAPTER_NOTIFY);
+        LocalBroadcastManager.getInstance(app).registerReceiver(receiver, filter);
+        phone.launch();
+        assertEquals(2, Constants.liveMatchList.size());
+        assertTrue(scores.contains(10330005) && scores.contains(10330013));
+        int polls = notices.size();
+        assertTrue(polls > 0);
+
+        phone.step("wait:60000");
+        assertEquals(polls + 1, notices.size());
+        assertEquals(2 * notices.size(), scores.size());
+    }
+
+    @Test
+    public void aRefreshedTokenRegistersTheDeviceAgain() throws Exception {
+        phone.launch();
+        AppUtil.setTokenSendToServer(app, false);
+        app.startService(new Intent(app, MyFirebaseInstanceIDService.class));
+        phone.settle();
+        assertTrue(AppUtil.isTokenSendToServer(app));
+    }
+}
