@@ -37,6 +37,7 @@ import com.app.myfutball.myfutball.adapter.YoutubeListAdapterDragPanel;
 import com.app.myfutball.myfutball.eventsmodel.RewardPointEvent;
 import com.app.myfutball.myfutball.fragment.LeagueListFragment;
 import com.app.myfutball.myfutball.fragment.MyProfileFragment;
+import com.app.myfutball.myfutball.fragment.GamesFragment;
 import com.app.myfutball.myfutball.fragment.NewsListFragment;
 import com.app.myfutball.myfutball.json.JsonParser;
 import com.app.myfutball.myfutball.fragment.RegionalListFragment;
@@ -79,6 +80,7 @@ public class MainActivity extends SuperUpdateLiveActivity {
     private String shareTitle;
     private String shareLink;
     private FacebookLoginModel facebookLoginModel;
+    private boolean seeAll;
 
     private View futsal_parent;
     private ViewPager futsal_viewpager;
@@ -156,6 +158,11 @@ public class MainActivity extends SuperUpdateLiveActivity {
 
         if (savedInstanceState == null) {
             selectSection(navigationView.getMenu().findItem(R.id.nav_feeds));
+            // a tap on a push notification: "live" leads to the live matches
+            String redirect = getIntent().getStringExtra("redirect");
+            if (!TextUtils.isEmpty(redirect) && redirect.equalsIgnoreCase("live")) {
+                startActivity(new Intent(context, LiveMatchesActivity.class));
+            }
         }
     }
 
@@ -219,6 +226,13 @@ public class MainActivity extends SuperUpdateLiveActivity {
                 FlurryAgent.logEvent(GoogleAnalyticsConstants.MAIN_MENU_STANDING_ACTION, true);
                 fragment = StandingFragment.newInstance();
                 break;
+            case R.id.nav_matches:
+                UILApplication.getInstance().trackEvent(GoogleAnalyticsConstants.MAIN_MENU_CATEGORY, GoogleAnalyticsConstants.MAIN_MENU_MATCHES_ACTION, GoogleAnalyticsConstants.MAIN_MENU_MATCHES_VALUE);
+                FlurryAgent.logEvent(GoogleAnalyticsConstants.MAIN_MENU_MATCHES_ACTION, true);
+                fragment = GamesFragment.newInstance();
+                fragment.getArguments().putBoolean("see_all", seeAll);
+                seeAll = false;
+                break;
         }
         if (fragment == null)
             return false;
@@ -248,6 +262,7 @@ public class MainActivity extends SuperUpdateLiveActivity {
      * "See all" of today's matches: the Matches section
      */
     public void seaaAll() {
+        seeAll = true;
         selectSection(navigationView.getMenu().findItem(R.id.nav_matches));
     }
 
