@@ -1,5 +1,9 @@
 package host;
 
+import org.robolectric.util.ReflectionHelpers;
+import de.greenrobot.event.EventBus;
+import com.app.myfutball.myfutball.database.DBHelper;
+import android.Manifest;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
@@ -100,6 +104,16 @@ public class Phone {
         if (Boolean.getBoolean("phone.log")) {
             ShadowLog.stream = System.out;
         }
+        newProcess();
+        // granted at install on a phone (the Facebook SDK checks INTERNET)
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
+    }
+
+    /** A new process for the app: its singletons, and the libraries' ones that hold its receivers, start empty. */
+    private static void newProcess() {
+        ReflectionHelpers.setStaticField(DBHelper.class, "dbInstance", null);
+        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
     }
 
     private static StubServer server;

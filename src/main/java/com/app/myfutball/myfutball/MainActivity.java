@@ -2,14 +2,17 @@ package com.app.myfutball.myfutball;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
@@ -436,7 +439,7 @@ public class MainActivity extends SuperUpdateLiveActivity {
         if (facebookLoginModel != null && !TextUtils.isEmpty(facebookLoginModel.getUser_id())) {
             if (Constants.isNetworkAvailable(context)) {
                 Constants.showProgressDialog(context);
-                BackendManager.setRewardPoints("reward", "userPoint", facebookLoginModel.getUser_id(), 5, "points_share", "gain");
+                BackendManager.setRewardPoints("share_reward", "userPoint", facebookLoginModel.getUser_id(), 5, "points_share", "gain");
             } else {
                 Constants.ShowNetworkError(context);
             }
@@ -447,7 +450,7 @@ public class MainActivity extends SuperUpdateLiveActivity {
 
     public void onEvent(RewardPointEvent event) {
         Constants.hideProgressDialog();
-        if (event.type.equalsIgnoreCase("reward") && event.rewardPointResponse != null) {
+        if (event.type.equalsIgnoreCase("share_reward") && event.rewardPointResponse != null) {
             RewardPointResponse model = event.rewardPointResponse;
             if (model.getStatus() == 1) {
                 facebookLoginModel.setPoints(model.getPoints());
@@ -485,11 +488,26 @@ public class MainActivity extends SuperUpdateLiveActivity {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
+        LocalBroadcastManager.getInstance(context).registerReceiver(matchesReceiver,
+                new IntentFilter(Constants.INTENT_COUNTRY_MATCHES_UPDATE));
     }
 
     @Override
     protected void onPause() {
         EventBus.getDefault().unregister(this);
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(matchesReceiver);
         super.onPause();
     }
+
+    /**
+     * The day's matches were stored after the feed page showed its carousel of today's matches: show them
+     */
+    private BroadcastReceiver matchesReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (navigationView.getMenu().findItem(R.id.nav_feeds).isChecked()) {
+                loadFeedPage();
+            }
+        }
+    };
 }

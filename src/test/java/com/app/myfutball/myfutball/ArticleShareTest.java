@@ -1,6 +1,5 @@
 package com.app.myfutball.myfutball;
 
-import android.Manifest;
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -9,21 +8,17 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.app.myfutball.myfutball.database.DBHelper;
 import com.app.myfutball.myfutball.model.FacebookLoginModel;
 import com.app.myfutball.myfutball.retrofitmodel.FeedListModel;
 import com.app.myfutball.myfutball.utils.Constants;
 import com.thefinestartist.finestwebview.FinestWebViewActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -43,15 +38,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class ArticleShareTest {
 
     private final Phone phone = new Phone();
-
-    @Before
-    public void newProcess() throws Exception {
-        Field instance = DBHelper.class.getDeclaredField("dbInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        // granted at install on a phone; the Facebook SDK checks it
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
-    }
 
     /** Taps the image of the list row of feed index i. */
     private void openRow(int i, int rowOffset) throws Exception {
@@ -193,7 +179,6 @@ public class ArticleShareTest {
         assertEquals(20, ((ViewPager) detail.findViewById(R.id.viewpager)).getAdapter().getCount());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.video_view).getVisibility());
         assertTrue(Constants.jcPlayer.isShown());
-
 
         // a row's share from the list: a tweet left unposted, WhatsApp missing
         phone.step("back");

@@ -10,12 +10,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.app.myfutball.myfutball.database.DBHelper;
 import com.app.myfutball.myfutball.json.JsonParser;
 import com.app.myfutball.myfutball.model.FutsalMatchModel;
 import com.app.myfutball.myfutball.utils.HttpCall;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,13 +43,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class FutsalTest {
 
     private final Phone phone = new Phone();
-
-    @Before
-    public void newProcess() throws Exception {
-        Field instance = DBHelper.class.getDeclaredField("dbInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 
     private static final String SCORES = "http://futsal-api.example/myfutball/index.php?action=getMatchScore";
 

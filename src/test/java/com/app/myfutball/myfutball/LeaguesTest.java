@@ -6,17 +6,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.app.myfutball.myfutball.database.DBHelper;
 import com.app.myfutball.myfutball.utils.Constants;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -32,13 +29,6 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = PhoneApp.class)
 public class LeaguesTest {
-
-    @Before
-    public void newProcess() throws Exception {
-        Field instance = DBHelper.class.getDeclaredField("dbInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 
     @Test
     public void leaguesByCountryAndStarredLeagueIsKeptByTheServer() throws Exception {
@@ -58,7 +48,6 @@ public class LeaguesTest {
 
         // a new launch's favourites sync brings it back from the server; unstarring drops it there too
         Constants.sqliteDB.wipeFavouriteLeagues(Constants.db);
-        newProcess();
         phone = new Phone();
         phone.launch();
         assertTrue(Constants.sqliteDB.isExist(Constants.db, 8));
@@ -66,7 +55,6 @@ public class LeaguesTest {
         star(phone, "Premier League");
         assertFalse(Constants.sqliteDB.isExist(Constants.db, 8));
         Constants.sqliteDB.wipeFavouriteLeagues(Constants.db);
-        newProcess();
         new Phone().launch();
         assertFalse(Constants.sqliteDB.isExist(Constants.db, 8));
     }

@@ -9,19 +9,16 @@ import android.content.IntentFilter;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
 
-import com.app.myfutball.myfutball.database.DBHelper;
 import com.app.myfutball.myfutball.fcmnotification.MyFirebaseInstanceIDService;
 import com.app.myfutball.myfutball.utils.AppUtil;
 import com.app.myfutball.myfutball.utils.Constants;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -38,13 +35,6 @@ public class LiveMatchesTest {
 
     private final Phone phone = new Phone();
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void newProcess() throws Exception {
-        Field instance = DBHelper.class.getDeclaredField("dbInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 
     private void push(String redirect) throws Exception {
         app.sendBroadcast(new Intent("com.app.myfutball.myfutball.NOTIFICATION_POPUP").setPackage(app.getPackageName())

@@ -11,23 +11,18 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.app.myfutball.myfutball.database.DBHelper;
 import com.app.myfutball.myfutball.match.MatchModel;
 import com.app.myfutball.myfutball.match.Scores;
 import com.app.myfutball.myfutball.retrofit.ApiClient;
 import com.app.myfutball.myfutball.retrofit.ApiInterface;
 import com.app.myfutball.myfutball.utils.Constants;
 
-import de.greenrobot.event.EventBus;
-
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import host.Phone;
@@ -46,16 +41,6 @@ public class MatchDetailTest {
 
     private final Phone phone = new Phone();
     private Activity detail;
-
-    /** A new app process: the app's singletons (and the libraries' ones that hold its receivers) start empty. */
-    @Before
-    public void newProcess() throws Exception {
-        for (Field instance : new Field[]{DBHelper.class.getDeclaredField("dbInstance"),
-                LocalBroadcastManager.class.getDeclaredField("mInstance"), EventBus.class.getDeclaredField("defaultInstance")}) {
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
-    }
 
     /** Launches the app, turns the carousel of today's matches to the match (0: the first not started) and taps it. */
     private MatchModel open(int matchId) throws Exception {

@@ -8,12 +8,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.app.myfutball.myfutball.adapter.GameAdapter;
-import com.app.myfutball.myfutball.database.DBHelper;
 import com.app.myfutball.myfutball.match.MatchModel;
 import com.app.myfutball.myfutball.match.TeamData;
 import com.app.myfutball.myfutball.utils.Constants;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,13 +31,6 @@ import static org.junit.Assert.assertTrue;
 public class MatchesTest {
 
     private final Phone phone = new Phone();
-
-    @Before
-    public void newProcess() throws Exception {
-        Field instance = DBHelper.class.getDeclaredField("dbInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 
     private static String text(RecyclerView list, int row, int id) {
         return ((TextView) list.findViewHolderForAdapterPosition(row).itemView.findViewById(id)).getText().toString();

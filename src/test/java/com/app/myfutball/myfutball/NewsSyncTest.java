@@ -5,12 +5,10 @@ import android.app.AlarmManager;
 import android.content.Context;
 import android.view.View;
 
-import com.app.myfutball.myfutball.database.DBHelper;
 import com.app.myfutball.myfutball.match.LeagueData;
 import com.app.myfutball.myfutball.retrofitmodel.FeedListModel;
 import com.app.myfutball.myfutball.utils.Constants;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,7 +17,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -40,13 +37,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class NewsSyncTest {
 
     private final Phone phone = new Phone();
-
-    @Before
-    public void newProcess() throws Exception {
-        Field instance = DBHelper.class.getDeclaredField("dbInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 
     @Test
     public void feedsThatArriveLaterWaitBehindTheBubbleUntilItIsTapped() throws Exception {
