@@ -37,7 +37,7 @@ public class LeaguesTest {
         phone.step("menu:Leagues");
         // every country of the server's leagues, India first, then by name
         assertEquals(Arrays.asList("India", "England", "Europe"), texts(phone, R.id.al_country_name).subList(0, 3));
-        assertEquals(1 + 1 + 6, count(phone.front(), R.id.league_rv));
+        assertEquals(1 + 1 + 7, count(phone.front(), R.id.league_rv));
         assertTrue(phone.texts().contains("No favourite leagues yet: tap a star to add one."));
 
         star(phone, "Premier League");

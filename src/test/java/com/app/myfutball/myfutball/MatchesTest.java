@@ -79,6 +79,8 @@ public class MatchesTest {
     @Test
     public void leagueTabsListTheSeasonsFixturesAndALeagueWithoutShowsNoData() throws Exception {
         phone.launch();
+        // Ligue 1 in a season without fixtures yet (the I-League's)
+        Constants.db.execSQL("update leagues set current_season_id = 13300 where league_id = 301");
         phone.step("menu:Matches");
         phone.step("menu:PREMIER LEAGUE");
         RecyclerView list = (RecyclerView) phone.front().findViewById(R.id.match_rv);
@@ -87,7 +89,7 @@ public class MatchesTest {
         assertTrue(phone.texts().contains("[gr_status] Live"));
         assertEquals(View.GONE, phone.front().findViewById(R.id.no_data_wrapper).getVisibility());
 
-        phone.step("menu:LIGUE 1"); // no season of Ligue 1 on the server
+        phone.step("menu:LIGUE 1");
         assertTrue(phone.texts().contains("[no_data] No matches found"));
         assertEquals(View.GONE, phone.front().findViewById(R.id.loading_view).getVisibility());
     }

@@ -51,7 +51,7 @@ public class StandingTest {
             titles.add(tabs.getTabAt(i).getText().toString());
         }
         // the fixed leagues in the code's order (8,564,82,301,384,2); the launch stored no others
-        assertEquals(Arrays.asList("Premier League", "La Liga", "Bundesliga", "Ligue 1", "Serie A", "Champions League"), titles);
+        assertEquals(Arrays.asList("Premier League", "La Liga", "Bundesliga", "Ligue 1", "Serie A", "Champions League", "I-League"), titles);
 
         JsonArray stages = standings(12962);
         assertEquals(1, stages.size());

@@ -43,7 +43,7 @@ public class TeamDetailTest {
         Activity home = phone.launch();
         // the home list reads today's matches once; shown again, it has those the launch's sync stored
         phone.step("menu:Feeds");
-        phone.step("tap:" + ((TextView) home.findViewById(R.id.md_home_country)).getText());
+        phone.step("tap:" + ((TextView) home.findViewById(R.id.news_rv).findViewById(R.id.md_home_country)).getText());
         phone.step("tap:md_home_Row");
         MatchModel match = phone.front().getIntent().getParcelableExtra("match_model");
         String handle = match.getLocalTeam().getData().getTwitter();
