@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.design.widget.TabLayout;
@@ -37,9 +36,9 @@ import com.app.myfutball.myfutball.model.YoutubeFeedsModel;
 import com.app.myfutball.myfutball.superclass.SuperUpdateLiveActivity;
 import com.app.myfutball.myfutball.utils.Constants;
 import com.app.myfutball.myfutball.utils.GlobalAlertDialogs;
+import com.app.myfutball.myfutball.utils.SharePanel;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
-import com.google.android.gms.plus.PlusShare;
 import com.google.android.youtube.player.YouTubePlayer;
 import com.google.android.youtube.player.YouTubePlayerView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -364,45 +363,14 @@ public class LeagueDetailActivity extends SuperUpdateLiveActivity {
                 Constants.ShowNetworkError(context);
                 return;
             }
-            switch (v.getId()) {
-                case R.id.facebook_wrapper:
-                    startShareActivity(FacebookShareActivity.class);
-                    break;
-                case R.id.twitter_wrapper:
-                    startShareActivity(TwitterShareActivity.class);
-                    break;
-                case R.id.gplus_wrapper:
-                    Intent shareIntent = new PlusShare.Builder(LeagueDetailActivity.this)
-                            .setType("text/plain")
-                            .setText(shareTitle)
-                            .setContentUrl(Uri.parse(shareLink))
-                            .getIntent();
-                    startActivityForResult(shareIntent, 105);
-                    closeSharePanel();
-                    break;
-                case R.id.whatsapp_wrapper:
-                    if (Constants.appInstalledOrNot(context, "com.whatsapp")) {
-                        Intent sendIntent = new Intent();
-                        sendIntent.setAction(Intent.ACTION_SEND);
-                        sendIntent.putExtra(Intent.EXTRA_TEXT, shareTitle + "\n" + shareLink + "\nPowered By MyFutball.");
-                        sendIntent.setType("text/plain");
-                        sendIntent.setPackage("com.whatsapp");
-                        startActivityForResult(sendIntent, 110);
-                    } else {
-                        GlobalAlertDialogs.createAlertSingle(LeagueDetailActivity.this, "Whatsapp is not installed on your device", "OK", false);
-                    }
-                    break;
-            }
+            String title = shareTitle;
+            String link = shareLink;
+            if (v.getId() != R.id.whatsapp_wrapper)
+                closeSharePanel();
+            SharePanel.share(LeagueDetailActivity.this, v.getId(), title, link);
         }
     };
 
-    private void startShareActivity(Class<?> shareActivity) {
-        Intent i = new Intent(context, shareActivity);
-        i.putExtra("title", shareTitle);
-        i.putExtra("link", shareLink);
-        startActivityForResult(i, 105);
-        closeSharePanel();
-    }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {

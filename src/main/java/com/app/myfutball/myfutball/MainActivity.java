@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.drawable.ColorDrawable;
-import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.design.widget.NavigationView;
@@ -30,9 +29,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
-import android.widget.ImageButton;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.app.myfutball.myfutball.adapter.FutsalLiveMatchAdapter;
@@ -58,9 +55,9 @@ import com.app.myfutball.myfutball.utils.Constants;
 import com.app.myfutball.myfutball.utils.GlobalAlertDialogs;
 import com.app.myfutball.myfutball.utils.GoogleAnalyticsConstants;
 import com.app.myfutball.myfutball.utils.HttpCall;
+import com.app.myfutball.myfutball.utils.SharePanel;
 import com.app.myfutball.myfutball.utils.UILApplication;
 import com.flurry.android.FlurryAgent;
-import com.google.android.gms.plus.PlusShare;
 import com.google.android.youtube.player.YouTubePlayerView;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
@@ -385,45 +382,14 @@ public class MainActivity extends SuperUpdateLiveActivity {
                 Constants.ShowNetworkError(context);
                 return;
             }
-            switch (v.getId()) {
-                case R.id.facebook_wrapper:
-                    startShareActivity(FacebookShareActivity.class);
-                    break;
-                case R.id.twitter_wrapper:
-                    startShareActivity(TwitterShareActivity.class);
-                    break;
-                case R.id.gplus_wrapper:
-                    Intent shareIntent = new PlusShare.Builder(MainActivity.this)
-                            .setType("text/plain")
-                            .setText(shareTitle)
-                            .setContentUrl(Uri.parse(shareLink))
-                            .getIntent();
-                    startActivityForResult(shareIntent, 105);
-                    closeSharePanel();
-                    break;
-                case R.id.whatsapp_wrapper:
-                    if (Constants.appInstalledOrNot(context, "com.whatsapp")) {
-                        Intent sendIntent = new Intent();
-                        sendIntent.setAction(Intent.ACTION_SEND);
-                        sendIntent.putExtra(Intent.EXTRA_TEXT, shareTitle + "\n" + shareLink + "\nPowered By MyFutball.");
-                        sendIntent.setType("text/plain");
-                        sendIntent.setPackage("com.whatsapp");
-                        startActivityForResult(sendIntent, 110);
-                    } else {
-                        GlobalAlertDialogs.createAlertSingle(MainActivity.this, "Whatsapp is not installed on your device", "OK", false);
-                    }
-                    break;
-            }
+            String title = shareTitle;
+            String link = shareLink;
+            if (v.getId() != R.id.whatsapp_wrapper)
+                closeSharePanel();
+            SharePanel.share(MainActivity.this, v.getId(), title, link);
         }
     };
 
-    private void startShareActivity(Class<?> shareActivity) {
-        Intent i = new Intent(context, shareActivity);
-        i.putExtra("title", shareTitle);
-        i.putExtra("link", shareLink);
-        startActivityForResult(i, 105);
-        closeSharePanel();
-    }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
