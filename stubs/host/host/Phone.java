@@ -30,6 +30,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.Window;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -57,6 +59,7 @@ import java.io.OutputStream;
 import java.net.BindException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -64,6 +67,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.WeakHashMap;
 
 import stubserver.StubServer;
 
@@ -95,6 +99,8 @@ public class Phone {
     private String lastToast;
     private Bitmap frame;
     private final Set<Thread> before = new HashSet<>(Thread.getAllStackTraces().keySet());
+    /** The page each WebView's client was last told of. */
+    private final Map<WebView, String> pages = new WeakHashMap<>();
 
     public Phone() {
         ShadowAlarmManager.setAutoSchedule(true);
@@ -350,7 +356,10 @@ public class Phone {
         return any;
     }
 
-    /** Runs one step: tap:X, type:X=text (or type:text), back, menu:X, broadcast:ACTION, scroll (or scroll:X), wait:ms. */
+    /**
+     * Runs one step: tap:X, type:X=text (or type:text), back, menu:X, broadcast:ACTION key=value ..., page:URL,
+     * scroll (or scroll:X), wait:ms.
+     */
     public void step(String step) throws Exception {
         step = step.trim();
         int colon = step.indexOf(':');
@@ -374,6 +383,9 @@ public class Phone {
             case "broadcast":
                 broadcast(arg);
                 break;
+            case "page":
+                page(arg);
+                break;
             case "scroll":
                 scroll(arg.isEmpty() ? null : arg);
                 break;
@@ -386,16 +398,20 @@ public class Phone {
         settle();
     }
 
-    /** Taps the view with this id name, or the view showing this text (its clickable parent, or its list row). */
+    /**
+     * Taps the view with this id name, or the view showing this text: its clickable parent, or its list row; when
+     * neither is clickable, the first clickable view inside it, else inside its list row.
+     */
     public void tap(String what) {
         requireFront();
         View v = find(what);
         if (v == null) {
             throw new IllegalStateException("nothing to tap: " + what);
         }
+        View row = null;
         for (View c = v; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null) {
             ViewParent p = c.getParent();
-            if (c.isClickable() || c.hasOnClickListeners()) {
+            if (clickable(c)) {
                 System.out.println("phone: tap " + describe(c));
                 c.performClick();
                 return;
@@ -407,9 +423,34 @@ public class Phone {
                 list.performItemClick(c, pos, list.getItemIdAtPosition(pos));
                 return;
             }
+            if (p instanceof RecyclerView) {
+                row = c;
+            }
+        }
+        View inside = firstClickable(v);
+        if (inside == null && row != null) {
+            inside = firstClickable(row);
+        }
+        if (inside != null) {
+            System.out.println("phone: tap " + describe(inside) + " inside " + describe(v));
+            inside.performClick();
+            return;
         }
         System.out.println("phone: tap " + describe(v) + " (nothing clickable there)");
         v.performClick();
+    }
+
+    private static boolean clickable(View v) {
+        return v.isClickable() || v.hasOnClickListeners();
+    }
+
+    private static View firstClickable(View within) {
+        for (View c : views(Collections.singletonList(within))) {
+            if (clickable(c) && shown(c)) {
+                return c;
+            }
+        }
+        return null;
     }
 
     private String describe(View v) {
@@ -502,10 +543,50 @@ public class Phone {
         return null;
     }
 
-    /** Sends the action to the app's receivers, registered, declared and local. */
-    public void broadcast(String action) {
-        app.sendBroadcast(new Intent(action).setPackage(app.getPackageName()));
-        LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent(action));
+    /**
+     * Sends the action to the app's receivers, registered, declared and local, with the string extras that follow it
+     * as key=value (a value runs up to the next key=): "ACTION title=Goal message=Arsenal lead redirect=live".
+     */
+    public void broadcast(String step) {
+        String[] parts = step.split("\\s+(?=[^\\s=]+=)");
+        Intent intent = new Intent(parts[0]);
+        for (int i = 1; i < parts.length; i++) {
+            int eq = parts[i].indexOf('=');
+            intent.putExtra(parts[i].substring(0, eq), parts[i].substring(eq + 1));
+        }
+        app.sendBroadcast(new Intent(intent).setPackage(app.getPackageName()));
+        LocalBroadcastManager.getInstance(app).sendBroadcast(intent);
+    }
+
+    /**
+     * The WebView on screen goes to this URL, as a browser tells it: its WebViewClient may take the URL over, else it
+     * sees the page start and finish. The page that the app loaded there, if the client was not told of it yet, first.
+     */
+    public void page(String url) {
+        requireFront();
+        for (View v : views(roots())) {
+            if (v instanceof WebView && v.isShown()) {
+                WebView web = (WebView) v;
+                WebViewClient client = shadowOf(web).getWebViewClient();
+                String loaded = shadowOf(web).getLastLoadedUrl();
+                if (loaded != null && !loaded.equals(pages.get(web))) {
+                    load(web, client, loaded);
+                }
+                System.out.println("phone: page " + url);
+                if (!client.shouldOverrideUrlLoading(web, url)) {
+                    web.loadUrl(url);
+                    load(web, client, url);
+                }
+                return;
+            }
+        }
+        throw new IllegalStateException("no web page on screen");
+    }
+
+    private void load(WebView web, WebViewClient client, String url) {
+        pages.put(web, url);
+        client.onPageStarted(web, url, null);
+        client.onPageFinished(web, url);
     }
 
     /** The window of the front activity, with a dialog over it if one shows. */

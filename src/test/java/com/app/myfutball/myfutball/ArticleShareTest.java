@@ -39,13 +39,11 @@ public class ArticleShareTest {
 
     private final Phone phone = new Phone();
 
-    /** Taps the image of the list row of feed index i. */
-    private void openRow(int i, int rowOffset) throws Exception {
-        RecyclerView list = (RecyclerView) phone.front().findViewById(R.id.news_rv);
-        list.scrollToPosition(i + rowOffset);
+    /** Scrolls the list to the row of feed index i and taps the row's title, as the start does. */
+    private void openRow(int i, int rowOffset, String title) throws Exception {
+        ((RecyclerView) phone.front().findViewById(R.id.news_rv)).scrollToPosition(i + rowOffset);
         phone.settle();
-        list.findViewHolderForAdapterPosition(i + rowOffset).itemView.findViewById(i).performClick();
-        phone.settle();
+        phone.step("tap:" + title);
     }
 
     private String text(int id) {
@@ -65,8 +63,7 @@ public class ArticleShareTest {
 
     /** The first image of the article's gallery. */
     private void openGallery() throws Exception {
-        ((ViewGroup) ((ViewGroup) phone.front().findViewById(R.id.more_images)).getChildAt(0)).getChildAt(0).performClick();
-        phone.settle();
+        phone.step("tap:more_images");
     }
 
     private String dialogText() {
@@ -93,7 +90,7 @@ public class ArticleShareTest {
         assertEquals("Connect with facebook to earn 5 reward point for sharing next time", dialogText());
         ShadowDialog.getLatestDialog().dismiss();
 
-        openRow(0, 0);
+        openRow(0, 0, first.getTitle());
         assertTrue(phone.front() instanceof RegionalDetailActivity);
         assertEquals(first.getTitle(), text(R.id.name));
         assertEquals(first.getDescription(), text(R.id.description));
@@ -129,7 +126,7 @@ public class ArticleShareTest {
         phone.launch();
         FeedListModel feed = Constants.feedList.get(4);
         assertTrue(feed.getAd_image().length() > 0);
-        openRow(4, 1);
+        openRow(4, 1, feed.getTitle());
         assertTrue(phone.front() instanceof DetailActivity);
         assertEquals(4, ((ViewPager) phone.front().findViewById(R.id.viewpager)).getCurrentItem());
         assertEquals(feed.getTitle(), text(R.id.name));
@@ -157,10 +154,7 @@ public class ArticleShareTest {
         Constants.sqliteDB.insertUser(Constants.db, user);
         phone.step("tap:buy_now");
         phone.step("tap:Twitter");
-        WebView composer = (WebView) phone.front().findViewById(R.id.twitter_webview);
-        shadowOf(composer).getWebViewClient().onPageStarted(composer, shadowOf(composer).getLastLoadedUrl(), null);
-        shadowOf(composer).getWebViewClient().onPageStarted(composer, "https://twitter.com/home", null);
-        phone.settle();
+        phone.step("page:https://twitter.com/home");
         assertTrue(phone.front() instanceof DetailActivity);
         assertEquals("25", Constants.sqliteDB.fetchUser(Constants.db).getPoints());
         assertEquals("You have earned rewards points from sharing.",
@@ -172,7 +166,7 @@ public class ArticleShareTest {
         phone.launch();
         FeedListModel video = Constants.feedList.get(8);
         assertEquals("video", video.getMedia_type());
-        openRow(8, 1);
+        openRow(8, 1, video.getTitle());
         Activity detail = phone.front();
         // two pages from the end of the 10 loaded: the next 10 come from the database
         assertEquals(20, Constants.feedList.size());

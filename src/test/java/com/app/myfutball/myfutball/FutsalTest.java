@@ -78,8 +78,9 @@ public class FutsalTest {
         assertEquals(6, list(futsal, 4).getAdapter().getItemCount());
 
         phone.step("menu:PFL News");
-        list(futsal, 1).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.fnl_image).performClick();
+        list(futsal, 1).scrollToPosition(1);
         phone.settle();
+        phone.step("tap:Goa Strikers sign a new keeper");
         Activity detail = phone.front();
         assertTrue(detail instanceof FutsalNewsDetailActivity);
         assertEquals(1, ((ViewPager) detail.findViewById(R.id.viewpager)).getCurrentItem());

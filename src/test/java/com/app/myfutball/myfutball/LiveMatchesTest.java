@@ -37,9 +37,7 @@ public class LiveMatchesTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     private void push(String redirect) throws Exception {
-        app.sendBroadcast(new Intent("com.app.myfutball.myfutball.NOTIFICATION_POPUP").setPackage(app.getPackageName())
-                .putExtra("title", "Goal!").putExtra("message", "Arsenal 1-1 Manchester City").putExtra("redirect", redirect));
-        phone.settle();
+        phone.step("broadcast:com.app.myfutball.myfutball.NOTIFICATION_POPUP title=Goal! message=Arsenal 1-1 Manchester City redirect=" + redirect);
     }
 
     @Test

@@ -53,8 +53,9 @@ public class TransferShopVideosTest {
         assertEquals(6, list.getAdapter().getItemCount());
         assertEquals("Player A completes move to Arsenal", row(list, 0));
 
-        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.product_iv).performClick();
+        list.scrollToPosition(1);
         phone.settle();
+        phone.step("tap:Player B completes move to Chelsea");
         Activity detail = phone.front();
         assertTrue(detail instanceof TransferDetailActivity);
         ViewPager pager = (ViewPager) detail.findViewById(R.id.viewpager);
@@ -101,8 +102,7 @@ public class TransferShopVideosTest {
         phone.settle();
         assertEquals("Premier League highlights 6", row(list, 5));
 
-        list.findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.play).performClick();
-        phone.settle();
+        phone.step("tap:Premier League highlights 6");
         View panel = home.findViewById(R.id.draggable_panel);
         assertEquals(View.VISIBLE, panel.getVisibility());
         WebView player = (WebView) ((ViewGroup) home.findViewById(R.id.youtube_player)).getChildAt(0);
