@@ -76,11 +76,11 @@ public class FutsalActivity extends AppCompatActivity {
     }
 
     /**
-     * Hides the progress bar once the scores, news, gallery and tweets have loaded
+     * Hides the progress bar once the scores, news, gallery, tweets and videos have loaded
      */
     public void hideProgressBAr() {
-        Log.d("devlog", "futsal loaded: games " + games_bool + " news " + news_bool + " gallery " + gallery_bool + " feed " + feed_bool);
-        if (games_bool && news_bool && gallery_bool && feed_bool) {
+        Log.d("devlog", "futsal loaded: games " + games_bool + " news " + news_bool + " gallery " + gallery_bool + " feed " + feed_bool + " videos " + videos_bool);
+        if (games_bool && news_bool && gallery_bool && feed_bool && videos_bool) {
             progressBar.setVisibility(View.GONE);
         }
     }

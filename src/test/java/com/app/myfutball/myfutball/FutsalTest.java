@@ -28,6 +28,8 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import host.Phone;
 import host.PhoneApp;
@@ -85,6 +87,22 @@ public class FutsalTest {
         assertTrue(detail instanceof FutsalNewsDetailActivity);
         assertEquals(1, ((ViewPager) detail.findViewById(R.id.viewpager)).getCurrentItem());
         assertTrue(phone.texts().contains("[fnd_title] Goa Strikers sign a new keeper"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h2000dp")
+    public void videosTabListsTheFutsalChannelsVideosNewestFirst() throws Exception {
+        phone.launch();
+        phone.step("menu:Futsal");
+        phone.step("menu:Videos");
+        assertEquals(3, list(phone.front(), 5).getAdapter().getItemCount());
+        List<String> titles = new ArrayList<>();
+        for (String text : phone.texts()) {
+            if (text.startsWith("[heading_text] "))
+                titles.add(text.substring("[heading_text] ".length()));
+        }
+        assertEquals(Arrays.asList("Premier Futsal: the final in two minutes", "Premier Futsal: goals of the week",
+                "Premier Futsal: Goa Strikers v Mumbai Warriors"), titles);
     }
 
     @Test

@@ -14,14 +14,23 @@ import android.view.ViewGroup;
 import com.app.myfutball.myfutball.FutsalActivity;
 import com.app.myfutball.myfutball.R;
 import com.app.myfutball.myfutball.adapter.FutsalYoutubeAdapter;
+import com.app.myfutball.myfutball.json.JsonParser;
 import com.app.myfutball.myfutball.model.YoutubeFeedsModel;
 import com.app.myfutball.myfutball.recyclerview.DividerItemDecoration;
+import com.app.myfutball.myfutball.retrofit.ApiClient;
+import com.app.myfutball.myfutball.retrofit.ApiInterface;
 import com.app.myfutball.myfutball.utils.Constants;
+import com.app.myfutball.myfutball.utils.GlobalAlertDialogs;
 import com.app.myfutball.myfutball.utils.GoogleAnalyticsConstants;
 import com.app.myfutball.myfutball.utils.UILApplication;
 import com.flurry.android.FlurryAgent;
 
 import java.util.ArrayList;
+
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class FutsalVideosFragment extends Fragment {
 
@@ -133,6 +142,34 @@ public class FutsalVideosFragment extends Fragment {
         if (!Constants.isNetworkAvailable(context)) {
             Constants.ShowNetworkError(context);
 
+        } else {
+            Call<ResponseBody> call = ApiClient.getClientYt().create(ApiInterface.class)
+                    .getYtFeeds("snippet", Constants.FUTSAL_CHANNEL_ID, "20", "date", "video", Constants.YOUTUBE_API_KEY);
+            call.enqueue(new Callback<ResponseBody>() {
+                @Override
+                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                    mActivity.videos_bool = true;
+                    mActivity.hideProgressBAr();
+                    onItemsLoadComplete();
+                    try {
+                        ArrayList<YoutubeFeedsModel> tempList = new JsonParser().parsePlaylistVideos(response.body().string());
+                        if (tempList != null && tempList.size() > 0) {
+                            feedList.addAll(tempList);
+                            mAdapter.notifyDataSetChanged();
+                        }
+                    } catch (Exception e) {
+                        GlobalAlertDialogs.createAlertSingle(mActivity, Constants.SERVER_EXCEPTION_MSG, "OK", false);
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<ResponseBody> call, Throwable t) {
+                    mActivity.videos_bool = true;
+                    mActivity.hideProgressBAr();
+                    onItemsLoadComplete();
+                    GlobalAlertDialogs.createAlertSingle(mActivity, "Timeout From Server.Please try again.", "OK", false);
+                }
+            });
         }
     }
 

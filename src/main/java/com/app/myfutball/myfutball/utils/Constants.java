@@ -41,6 +41,8 @@ public class Constants {
     public static String TWITTER_CONSUMER_KEY = "TWITTER_CONSUMER_KEY";
     public static String TWITTER_CONSUMER_SECRET = "TWITTER_CONSUMER_SECRET";
     public static String YOUTUBE_API_KEY = "YOUTUBE_API_KEY";
+    // the Premier Futsal League's YouTube channel (a placeholder id, as the keys above)
+    public static String FUTSAL_CHANNEL_ID = "PREMIER_FUTSAL_CHANNEL_ID";
 
     public static String SERVER_EXCEPTION_MSG = "Something went wrong, please try again later";
 
