@@ -140,7 +140,7 @@ public class Phone {
         startServer();
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(app.getPackageName(), LAUNCHER).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        open(intent);
+        open(intent, -1);
         settle();
         return front();
     }
@@ -173,7 +173,7 @@ public class Phone {
                 // the same start as seen by the activity below, with its request code
                 ShadowActivity.IntentForResult forResult = stack.isEmpty() ? null : shadowOf(front()).getNextStartedActivityForResult();
                 int requestCode = forResult == null ? -1 : forResult.requestCode;
-                open(activity);
+                open(activity, requestCode);
                 if (front() != null) {
                     requestCodes.put(front(), requestCode);
                 }
@@ -302,25 +302,29 @@ public class Phone {
     }
 
     @SuppressWarnings("unchecked")
-    private void open(Intent intent) throws Exception {
+    private void open(Intent intent, int requestCode) throws Exception {
         ComponentName cn = intent.getComponent();
         if (cn == null) {
             ResolveInfo ri = app.getPackageManager().resolveActivity(intent, 0);
             cn = ri == null ? null : new ComponentName(ri.activityInfo.packageName, ri.activityInfo.name);
         }
-        if (cn == null || !cn.getPackageName().equals(app.getPackageName())) {
+        boolean facebook = cn != null && cn.getPackageName().equals(FacebookApp.PACKAGE);
+        if (cn == null || !cn.getPackageName().equals(app.getPackageName()) && !facebook) {
             System.out.println("phone: leaves the app: " + intent);
             return;
         }
-        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(cn.getClassName());
+        Class<? extends Activity> cls = facebook ? FacebookApp.class : (Class<? extends Activity>) Class.forName(cn.getClassName());
         System.out.println("phone: activity " + cls.getSimpleName());
         ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
         if (below != null) {
             below.pause();
         }
         // As setup(), but the services it started begin before the main looper runs what it queued (visible() idles)
-        ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).create().start()
-                .postCreate(null).resume();
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
+        if (below != null && requestCode >= 0) {
+            shadowOf(c.get()).setCallingActivity(below.get().getComponentName()); // started for a result: knows its caller
+        }
+        c.create().start().postCreate(null).resume();
         stack.add(c);
         runStartedServices();
         c.visible().topActivityResumed(true);

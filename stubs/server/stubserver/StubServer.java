@@ -1,8 +1,8 @@
 /*
  * Stand-in server for the app's web services, which can't be reached here: the app's backend (backend.example),
  * the futsal API (futsal-api.example), Sportmonks v2.0 (soccer.sportmonks.com), YouTube search (www.googleapis.com),
- * goal.com's RSS (www.goal.com), Instagram (www.instagram.com), Twitter's user timeline (api.twitter.com) and the
- * hosts of the images. HTTP on port 80 and HTTPS on 443 on this machine, dispatched by Host header and path;
+ * goal.com's RSS (www.goal.com), Instagram (www.instagram.com), Twitter's user timeline (api.twitter.com), the
+ * Graph API's /me of the user signed in to Facebook (graph.facebook.com) and the hosts of the images. HTTP on port 80 and HTTPS on 443 on this machine, dispatched by Host header and path;
  * stubs/hosts (given to the JVM as -Djdk.net.hosts.file) points those names at 127.0.0.1.
  * Every answer comes from the JSON files of the data folder (system property stubserver.data, default stubs/data);
  * times there are relative (day offsets or minutes_ago) and are turned into dates when the server starts.
@@ -135,6 +135,8 @@ public class StubServer implements HttpHandler {
                 body = thirdParty.instagram(path);
             } else if (host.equals("api.twitter.com")) {
                 body = thirdParty.twitter(path, query);
+            } else if (host.equals("graph.facebook.com") && path.matches("(/v[0-9.]+)?/me")) {
+                body = data("facebook.json");
             }
             if (body == null) {
                 JsonObject error = new JsonObject();

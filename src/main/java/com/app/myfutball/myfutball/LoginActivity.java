@@ -12,6 +12,7 @@ import com.app.myfutball.myfutball.model.FacebookLoginModel;
 import com.app.myfutball.myfutball.retrofit.ApiClient;
 import com.app.myfutball.myfutball.retrofit.ApiInterface;
 import com.app.myfutball.myfutball.retrofitresponsemodel.UserResponse;
+import com.app.myfutball.myfutball.utils.AppUtil;
 import com.app.myfutball.myfutball.utils.Constants;
 import com.app.myfutball.myfutball.utils.GlobalAlertDialogs;
 import com.facebook.AccessToken;
@@ -32,7 +33,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Logs the user in with Facebook, sends the user to the backend (device_mapping.php) and keeps it in the user table.
+ * Logs the user in with Facebook, sends the user to the backend (device_mapping.php) and keeps it, with the points
+ * that the backend keeps for the user, in the user table.
  * Started for result (106): RESULT_OK with the extra "FacebookLoginModel", otherwise RESULT_CANCELED.
  */
 public class LoginActivity extends AppCompatActivity {
@@ -114,7 +116,9 @@ public class LoginActivity extends AppCompatActivity {
                 Constants.hideProgressDialog();
                 if (response.body() != null && response.body().getStatus() == 1) {
                     facebookLoginModel.setUser_id(facebookLoginModel.getId());
+                    facebookLoginModel.setPoints(response.body().getData().getPoints());
                     Constants.sqliteDB.insertUser(Constants.db, facebookLoginModel);
+                    AppUtil.setUserId(context, facebookLoginModel.getUser_id());
                     Intent data = new Intent();
                     data.putExtra("FacebookLoginModel", facebookLoginModel);
                     setResult(Activity.RESULT_OK, data);

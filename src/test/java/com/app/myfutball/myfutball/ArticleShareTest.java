@@ -80,12 +80,10 @@ public class ArticleShareTest {
         FeedListModel first = Constants.regionalFeedList.get(0);
         assertEquals(first.getCategories(), text(R.id.cost));
 
-        // the row's share, on Facebook through the SDK's web dialog, which the user posts
+        // the row's share, on Facebook through the Facebook app, where the user posts it
         phone.step("tap:Share");
         phone.step("tap:Facebook");
-        WebView dialog = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), WebView.class);
-        shadowOf(dialog).getWebViewClient().shouldOverrideUrlLoading(dialog, "fbconnect://success?post_id=1_2");
-        phone.settle();
+        phone.step("tap:Post");
         assertTrue(phone.front() instanceof MainActivity);
         assertEquals("Connect with facebook to earn 5 reward point for sharing next time", dialogText());
         ShadowDialog.getLatestDialog().dismiss();

@@ -21,9 +21,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
+import host.FacebookApp;
 import host.Phone;
 import host.PhoneApp;
 
@@ -31,7 +33,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** My Profile: the Facebook login, the logged-in panel, notifications, favourites editing and the cards. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,13 +88,17 @@ public class ProfileTest {
         return out;
     }
 
-    private void logIn(String points) {
-        FacebookLoginModel user = new FacebookLoginModel();
-        user.setUser_id("fb4242");
-        user.setFirst_name("Ana");
-        user.setPoints(points);
-        Constants.sqliteDB.insertUser(Constants.db, user); // as LoginActivity keeps it
+    /** Logs in on My Profile through the Facebook app as the user of stubs/data/facebook.json, with these points at the server. */
+    private void logIn(int points) throws Exception {
+        new URL("http://backend.example/aqua/device_mapping.php?action=userPoint&user_id=" + USER + "&points=" + points
+                + "&actionType=gain").openStream().close();
+        phone.step("menu:My Profile");
+        phone.step("tap:Login with Facebook");
+        assertTrue(phone.front() instanceof FacebookApp);
+        phone.step("tap:Continue");
     }
+
+    private static final String USER = "10150042";
 
     @Test
     public void theProfileStartsLoggedOutTheLoginStartsAndTheNotificationsSwitchHolds() throws Exception {
@@ -103,9 +108,11 @@ public class ProfileTest {
         assertEquals(View.GONE, view("loggedin_panel").getVisibility());
         assertEquals("[Profile, Favourites]", tabs().toString());
 
-        // Facebook can't be reached: the login starts and answers "not logged in"
+        // the login that the user cancels in the Facebook app
         phone.step("tap:fb_wrappper");
         assertTrue(opened.toString(), opened.contains("LoginActivity"));
+        assertTrue(phone.front() instanceof FacebookApp);
+        phone.step("back");
         assertTrue(phone.front() instanceof MainActivity);
         assertEquals(View.VISIBLE, view("loggedout_panel").getVisibility());
         assertNull(Constants.sqliteDB.fetchUser(Constants.db));
@@ -119,17 +126,40 @@ public class ProfileTest {
     }
 
     @Test
-    public void aLoggedInUserGetsThePanelWithPointsAndMyCornerUntilSignOut() throws Exception {
+    public void aLoggedInUserGetsThePanelWithPointsAndMyCornerAndRewardsUntilSignOut() throws Exception {
         phone.launch();
-        logIn("15");
-        phone.step("menu:My Profile");
+        logIn(15);
         assertEquals(View.VISIBLE, view("loggedin_panel").getVisibility());
         assertEquals("15", ((TextView) view("points")).getText().toString());
         assertEquals("[Profile, Favourites, My Corner]", tabs().toString());
+        FacebookLoginModel user = Constants.sqliteDB.fetchUser(Constants.db);
+        assertEquals(USER, user.getUser_id());
+        assertEquals("Ana", user.getFirst_name());
+        assertEquals("ana.costa@example.com", user.getEmail());
+
+        // inviting friends, then sharing an article on Facebook, each brings its reward
+        phone.step("tap:Invite friends");
+        phone.step("tap:Send");
+        assertEquals("25", ((TextView) view("points")).getText().toString());
+        phone.step("tap:confirm");
+        phone.step("menu:Feeds");
+        phone.step("scroll");
+        phone.step("tap:" + Constants.feedList.get(0).getTitle());
+        phone.step("tap:buy_now");
+        phone.step("tap:facebook_wrapper");
+        phone.step("tap:Post");
+        assertTrue(phone.front() instanceof DetailActivity);
+        assertEquals("You have earned rewards points from sharing.",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.reward_text)).getText().toString());
+        phone.step("tap:confirm");
+        phone.step("back");
+        phone.step("menu:My Profile");
+        assertEquals("30", ((TextView) view("points")).getText().toString());
 
         phone.step("tap:signout");
         assertEquals(View.VISIBLE, view("loggedout_panel").getVisibility());
         assertNull(Constants.sqliteDB.fetchUser(Constants.db));
+        assertFalse(AppUtil.isLoggedIn(phone.front()));
         assertEquals("[Profile, Favourites]", tabs().toString());
     }
 
@@ -166,8 +196,7 @@ public class ProfileTest {
     @Test
     public void theCardsOpenAndACardIsSharedOncePerNetwork() throws Exception {
         phone.launch();
-        logIn("0");
-        phone.step("menu:My Profile");
+        logIn(0);
         phone.step("menu:My Corner");
         phone.step("tap:view_all_cards");
         assertTrue(phone.front() instanceof CardsActivity);
@@ -176,7 +205,11 @@ public class ProfileTest {
         assertTrue(popup instanceof CardPopupActivity);
 
         // a Facebook share that went through marks the card as shared there, and only there
-        shadowOf(popup).callOnActivityResult(CardPopupActivity.REQUEST_FB_SHARE, Activity.RESULT_OK, null);
+        phone.step("tap:share_btn");
+        phone.step("tap:facebook_wrapper");
+        phone.step("tap:Post");
+        assertTrue(phone.front() == popup);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing()); // no "connect with facebook" for a logged-in user
         assertTrue(AppUtil.isFbCardShare(popup));
         assertFalse(AppUtil.isTwitterCardShare(popup));
         phone.step("tap:share_btn");

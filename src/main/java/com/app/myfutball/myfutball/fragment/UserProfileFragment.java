@@ -207,6 +207,7 @@ public class UserProfileFragment extends Fragment {
             public void onClick(View v)
             {
                 Constants.sqliteDB.deleteUser(Constants.db);
+                AppUtil.setUserId(context, null);
                 loggedin_panel.setVisibility(View.GONE);
                 loggedout_panel.setVisibility(View.VISIBLE);
                 fragment.updateUI(0);

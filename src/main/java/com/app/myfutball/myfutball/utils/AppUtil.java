@@ -130,6 +130,14 @@ public class AppUtil {
     }
 
 
+    public static void setUserId(Context c, String user_id)
+    {
+        SharedPreferences sp=c.getSharedPreferences(SHARED_PREFERENCE,Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor=sp.edit();
+        editor.putString("user_id",user_id);
+        editor.commit();
+    }
+
     public static boolean isLoggedIn(Context c)
     {
         SharedPreferences sp=c.getSharedPreferences(SHARED_PREFERENCE,Context.MODE_PRIVATE);
