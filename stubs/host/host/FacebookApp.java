@@ -179,7 +179,6 @@ public class FacebookApp extends Activity {
         data.putExtra(PROTOCOL + "PROTOCOL_VERSION", getIntent().getIntExtra(PROTOCOL + "PROTOCOL_VERSION", 0));
         data.putExtra(PROTOCOL + "BRIDGE_ARGS", getIntent().getBundleExtra(PROTOCOL + "BRIDGE_ARGS"));
         Bundle results = new Bundle();
-        results.putBoolean("didComplete", true);
         results.putString("completionGesture", gesture);
         data.putExtra(PROTOCOL + "RESULT_ARGS", results);
         return data;

@@ -75,8 +75,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The phone around the app under Robolectric: starts the replacement server, launches the launcher activity, runs the
- * services the app starts, follows the activities it starts, delivers its broadcasts and alarms, and lets the main
- * looper and the background work finish. Steps act on the screen in front; each screen is printed and saved as a PNG.
+ * services the app starts, follows the activities it starts (and the Facebook app's, host.FacebookApp), delivers its
+ * broadcasts and alarms, and lets the main looper and the background work finish. Steps act on the screen in front;
+ * each screen is printed and saved as a PNG.
  */
 public class Phone {
     public static final String LAUNCHER = "com.app.myfutball.myfutball.VideoIntroActivity";
