@@ -18,6 +18,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
 
 import host.Phone;
 import host.PhoneApp;
@@ -85,8 +89,10 @@ public class MatchesTest {
         phone.step("menu:PREMIER LEAGUE");
         RecyclerView list = (RecyclerView) phone.front().findViewById(R.id.match_rv);
         assertEquals(8, list.getAdapter().getItemCount());
-        // kept in order of kick-off and scrolled to today's: Arsenal - Manchester City, live now
-        assertTrue(phone.texts().contains("[gr_status] Live"));
+        // kept in order of kick-off and scrolled to today's first match, under today's date
+        SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
+        utc.setTimeZone(TimeZone.getTimeZone("UTC"));
+        assertTrue(phone.texts().contains("[mr_date] " + Constants.convertUtcDateTimeToLocalDateFull(utc.format(new Date()))));
         assertEquals(View.GONE, phone.front().findViewById(R.id.no_data_wrapper).getVisibility());
 
         phone.step("menu:LIGUE 1");
