@@ -8,8 +8,6 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.SystemClock;
 
-import com.app.myfutball.myfutball.services.NewsFeedService;
-
 public class SyncingLibrary {
 
 	@TargetApi(Build.VERSION_CODES.FROYO)
@@ -36,9 +34,9 @@ public class SyncingLibrary {
 		AlarmManager am = (AlarmManager) context
 				.getSystemService(Context.ALARM_SERVICE);
 
-		Intent serviceIntent = new Intent(context, NewsFeedService.class);
-		PendingIntent pi = PendingIntent.getService(context, 1,
-				serviceIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+		Intent updateIntent = new Intent("REFRESH_NEWS_FEED");
+		PendingIntent pi = PendingIntent.getBroadcast(context, 1,
+				updateIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 		am.cancel(pi);
 

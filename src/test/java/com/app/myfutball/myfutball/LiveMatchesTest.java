@@ -6,10 +6,13 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Parcel;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
 
 import com.app.myfutball.myfutball.fcmnotification.MyFirebaseInstanceIDService;
+import com.app.myfutball.myfutball.match.MatchModel;
+import com.app.myfutball.myfutball.match.Scores;
 import com.app.myfutball.myfutball.utils.AppUtil;
 import com.app.myfutball.myfutball.utils.Constants;
 
@@ -19,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -26,6 +30,7 @@ import host.Phone;
 import host.PhoneApp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Live scores: the minute poll, the live matches screen, and the push popup and notification that lead to it. */
@@ -103,6 +108,27 @@ public class LiveMatchesTest {
         phone.step("wait:60000");
         assertEquals(polls + 1, notices.size());
         assertEquals(2 * notices.size(), scores.size());
+    }
+
+    @Test
+    public void aMatchFollowsLiveScoresAfterAParcelAndIsFreedOnceDropped() throws Exception {
+        MatchModel match = new MatchModel();
+        match.setId(7);
+        Parcel parcel = Parcel.obtain();
+        match.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        MatchModel copy = MatchModel.CREATOR.createFromParcel(parcel);
+        Scores score = new Scores();
+        score.setLocalteamScore(2);
+        LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent(Constants.INTENT_MATCH_SCORE_UPDATE).putExtra("score_model", score).putExtra("match_id", 7));
+        phone.settle();
+        assertEquals(2, copy.getScores().getLocalteamScore());
+
+        WeakReference<MatchModel> dropped = new WeakReference<>(match);
+        match = null;
+        for (int i = 0; i < 20 && dropped.get() != null; i++)
+            System.gc();
+        assertNull(dropped.get());
     }
 
     @Test

@@ -28,6 +28,7 @@ import host.PhoneApp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,6 +71,11 @@ public class NewsSyncTest {
         Constants.sqliteDB.insertLastSync(Constants.db, "2000-01-01");
         phone.step("broadcast:REFRESH_NEWS_FEED");
         assertEquals(Constants.getCurrentDateDB(), Constants.sqliteDB.fetchLastSync(Constants.db));
+
+        // stopping cancels the alarm that starting scheduled
+        SyncingLibrary.startAlarmAndListener(RuntimeEnvironment.getApplication());
+        SyncingLibrary.stopAlarmAndListener(RuntimeEnvironment.getApplication());
+        assertNull(alarms.getNextScheduledAlarm());
     }
 
     @Test

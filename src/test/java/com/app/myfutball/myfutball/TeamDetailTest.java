@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.app.myfutball.myfutball.match.MatchModel;
 import com.app.myfutball.myfutball.match.TeamData;
+import com.app.myfutball.myfutball.model.TwitterFeedsModel;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -24,6 +25,7 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 import host.Phone;
 import host.PhoneApp;
@@ -61,6 +63,19 @@ public class TeamDetailTest {
         phone.step("menu:Squad");
         View squad = phone.front().findViewById(R.id.tsf_rv);
         assertEquals(View.VISIBLE, ((View) squad.getParent()).findViewById(R.id.no_data_wrapper).getVisibility());
+    }
+
+    @Test
+    public void aTweetKeepsItsTimeOnAPhoneInAnotherLanguage() throws Exception {
+        Locale phoneLocale = Locale.getDefault();
+        Locale.setDefault(Locale.FRANCE);
+        try {
+            ArrayList<TwitterFeedsModel> tweets = new com.app.myfutball.myfutball.json.JsonParser().parseTwitterFeeds(
+                    "[{\"id_str\":\"1\",\"created_at\":\"Wed Dec 09 18:30:00 +0000 2026\",\"text\":\"Goal\",\"entities\":{}}]");
+            assertEquals(1796841000L, tweets.get(0).getCreated_time());
+        } finally {
+            Locale.setDefault(phoneLocale);
+        }
     }
 
     @Test

@@ -278,7 +278,8 @@ public class DBHelper extends SQLiteOpenHelper {
         if (res != null && res.getCount() > 0) {
             res.moveToFirst();
             while (!res.isAfterLast()) {
-                return res.getString(res.getColumnIndex("feed_json"));
+                s = res.getString(res.getColumnIndex("feed_json"));
+                break;
             }
         }
         if (res != null)
@@ -2423,6 +2424,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 tempMpdel.setProfile_pic(res.getString(res.getColumnIndex("profilepic")));
                 tempMpdel.setPoints(res.getString(res.getColumnIndex("points")));
                 res.moveToNext();
+                res.close();
                return tempMpdel;
             }
         }

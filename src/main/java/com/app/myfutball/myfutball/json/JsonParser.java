@@ -153,7 +153,7 @@ public class JsonParser {
 								TwitterFeedsModel mModel = new TwitterFeedsModel();
 								mModel.setFeed_id(getStringFromJSON(joMatchesFeed, "id_str"));
 
-								SimpleDateFormat mFormat = new SimpleDateFormat("EEE MMM dd HH:mm:ss ZZZZZ yyyy");
+								SimpleDateFormat mFormat = new SimpleDateFormat("EEE MMM dd HH:mm:ss ZZZZZ yyyy", Locale.ENGLISH);
 								String createdTime = getStringFromJSON(joMatchesFeed, "created_at");
 								if (!TextUtils.isEmpty(createdTime)) {
 									try {

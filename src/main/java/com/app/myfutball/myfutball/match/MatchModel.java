@@ -13,6 +13,8 @@ import com.app.myfutball.myfutball.utils.Constants;
 import com.app.myfutball.myfutball.utils.UILApplication;
 import com.google.gson.annotations.SerializedName;
 
+import java.lang.ref.WeakReference;
+
 public class MatchModel implements Parcelable {
 
     @SerializedName("commentaries")
@@ -72,6 +74,7 @@ public class MatchModel implements Parcelable {
     }
 
     public MatchModel(Parcel in) {
+        this();
         localTeam = in.readParcelable(Team.class.getClassLoader());
         scores = in.readParcelable(Scores.class.getClassLoader());
         visitorTeam = in.readParcelable(Team.class.getClassLoader());
@@ -99,19 +102,33 @@ public class MatchModel implements Parcelable {
     }
 
     // Applies live score/time updates broadcast for this match
-    private BroadcastReceiver mMessageReceiver = new BroadcastReceiver() {
+    private BroadcastReceiver mMessageReceiver = new ScoreReceiver(this);
+
+    // Holds its match weakly, so a match nothing else holds is collected; its receiver then unregisters itself
+    private static class ScoreReceiver extends BroadcastReceiver {
+        private final WeakReference<MatchModel> match;
+
+        ScoreReceiver(MatchModel match) {
+            this.match = new WeakReference<>(match);
+        }
+
         @Override
         public void onReceive(Context context, Intent intent) {
+            MatchModel model = match.get();
+            if (model == null) {
+                LocalBroadcastManager.getInstance(context).unregisterReceiver(this);
+                return;
+            }
             Scores scoreModel = intent.getParcelableExtra("score_model");
             Time timeModel = intent.getParcelableExtra("time_model");
             int match_id = intent.getExtras().getInt("match_id");
-            if (match_id == getId()) {
-                setScores(scoreModel);
-                setTime(timeModel);
+            if (match_id == model.getId()) {
+                model.setScores(scoreModel);
+                model.setTime(timeModel);
             }
 
         }
-    };
+    }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {

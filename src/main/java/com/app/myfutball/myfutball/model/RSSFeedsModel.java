@@ -152,6 +152,7 @@ public class RSSFeedsModel implements Parcelable{
 	};
 
 	private RSSFeedsModel(Parcel in) {
+		id = in.readString();
 		created_time = in.readString();
 		feed_type = in.readString();
 		feed_category = in.readString();
@@ -163,6 +164,7 @@ public class RSSFeedsModel implements Parcelable{
 
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
+		dest.writeString(id);
 		dest.writeString(created_time);
 		dest.writeString(feed_type);
 		dest.writeString(feed_category);

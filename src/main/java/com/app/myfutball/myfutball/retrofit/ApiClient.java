@@ -13,9 +13,9 @@ public class ApiClient {
     public static final String BASE_URL_UPDATE = "https://soccer.sportmonks.com/api/";
     public static final String BASE_URL_YT = "https://www.googleapis.com/youtube/v3/";
     public static final String BASE_URL_TRANSFERS = "http://www.goal.com/en/feeds/";
-    public static final String FEED_BASE_URL = "http://backend.example/rss/";
-    public static final String BASE_URL_FOOTBALL_DB = "http://backend.example/aqua/";
-    public static final String BASE_URL_PRODUCT = "http://backend.example/wp-content/plugins/custom/";
+    public static final String FEED_BASE_URL = "https://backend.example/rss/";
+    public static final String BASE_URL_FOOTBALL_DB = "https://backend.example/aqua/";
+    public static final String BASE_URL_PRODUCT = "https://backend.example/wp-content/plugins/custom/";
     public static final String BASE_URL_INSTAGRAM = "https://www.instagram.com/";
     private static Retrofit retrofit_update = null;
     private static Retrofit feed_retrofit= null;

@@ -35,6 +35,9 @@ public class CountryMatchesService extends IntentService {
     @Override
     protected void onHandleIntent(Intent intent) {
         try{
+            page = 0;
+            matchList.clear();
+            selectedLeagueList.clear();
             selectedLeagueList.add(5);
             selectedLeagueList.add(2);
             selectedLeagueList.add(8);

@@ -28,6 +28,7 @@ public class TwitterFeedService extends IntentService {
     @Override
     protected void onHandleIntent(Intent intent) {
         ResultReceiver receiver = intent.getParcelableExtra("receiver");
+        feedList = null;
         screenName = intent.getStringExtra("screen_name");
         since_id = intent.getStringExtra("since_id");
         screenName = intent.getStringExtra("screen_name");
