@@ -189,13 +189,14 @@ class Sportmonks {
         return StubServer.byId(server.array("teams.json"), "id", id);
     }
 
-    /** The minute of play: counted from the kick-off while live, 45 at half time, 90 once finished, 0 before. */
+    /** The minute of play: counted from the kick-off while live (minutes_ago, even when the match is kept on today's
+     * date), 45 at half time, 90 once finished, 0 before. */
     private int minute(JsonObject f) {
         String status = f.get("status").getAsString();
         if (status.equals("HT"))
             return 45;
         if (LIVE.contains(status))
-            return (int) Math.min(90, Math.max(1, ChronoUnit.MINUTES.between(server.when(f), LocalDateTime.now(ZoneOffset.UTC))));
+            return (int) Math.min(90, Math.max(1, ChronoUnit.MINUTES.between(f.has("minutes_ago") ? server.started.minusMinutes(f.get("minutes_ago").getAsLong()) : server.when(f), LocalDateTime.now(ZoneOffset.UTC))));
         return FINISHED.contains(status) ? 90 : 0;
     }
 

@@ -202,10 +202,14 @@ public class StubServer implements HttpHandler {
         return data(name).getAsJsonArray();
     }
 
-    /** The moment of a data record: "minutes_ago" before the start, or "day" days from today at "time" (HH:mm), UTC. */
+    /** The moment of a data record: "minutes_ago" before the start, or "day" days from today at "time" (HH:mm), UTC.
+     * A match (a record with a status) so placed stays on today's date: one that would have begun before midnight
+     * begins at midnight, so that the day's matches are the same at any time of day. */
     LocalDateTime when(JsonObject o) {
-        if (o.has("minutes_ago"))
-            return started.minusMinutes(o.get("minutes_ago").getAsLong());
+        if (o.has("minutes_ago")) {
+            LocalDateTime at = started.minusMinutes(o.get("minutes_ago").getAsLong());
+            return o.has("status") && at.toLocalDate().isBefore(started.toLocalDate()) ? started.toLocalDate().atStartOfDay() : at;
+        }
         LocalTime time = o.has("time") ? LocalTime.parse(o.get("time").getAsString()) : LocalTime.NOON;
         return LocalDate.now(ZoneOffset.UTC).plusDays(o.get("day").getAsLong()).atTime(time);
     }

@@ -3,6 +3,7 @@ package com.app.myfutball.myfutball;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Parcel;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 import com.app.myfutball.myfutball.match.MatchModel;
 import com.app.myfutball.myfutball.match.TeamData;
 import com.app.myfutball.myfutball.model.TwitterFeedsModel;
+import com.app.myfutball.myfutball.utils.Constants;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -45,7 +47,15 @@ public class TeamDetailTest {
         Activity home = phone.launch();
         // the home list reads today's matches once; shown again, it has those the launch's sync stored
         phone.step("menu:Feeds");
-        phone.step("tap:" + ((TextView) home.findViewById(R.id.news_rv).findViewById(R.id.md_home_country)).getText());
+        // Bayern Munich - Bayer Leverkusen
+        ViewPager carousel = (ViewPager) home.findViewById(R.id.viewpager_custom);
+        List<MatchModel> today = Constants.sqliteDB.fetchCurrentDayMatches(Constants.db);
+        for (int i = 0; i < today.size(); i++) {
+            if (today.get(i).getId() == 10330029)
+                carousel.setCurrentItem(i, false);
+        }
+        phone.settle();
+        phone.step("tap:Bayern Munich");
         phone.step("tap:md_home_Row");
         MatchModel match = phone.front().getIntent().getParcelableExtra("match_model");
         String handle = match.getLocalTeam().getData().getTwitter();
