@@ -90,8 +90,9 @@ public class Phone {
     private final ShadowApplication shadowApp = shadowOf(app);
     private final ShadowLooper mainLooper = shadowOf(Looper.getMainLooper());
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
-    /** The request code each activity on the stack was started with by the one below it (-1: no result asked). */
-    private final Map<Activity, Integer> requestCodes = new HashMap<>();
+    /** The request code each activity on the stack was started with by the one below it (-1: no result asked); kept
+     * by its controller, so that an activity recreated (the phone turned) still answers its caller. */
+    private final Map<ActivityController<? extends Activity>, Integer> requestCodes = new HashMap<>();
     private final File screens = new File(System.getProperty("build.dir", "target"), "screens");
     private int shots;
     private int startId;
@@ -176,7 +177,7 @@ public class Phone {
                 int requestCode = forResult == null ? -1 : forResult.requestCode;
                 open(activity, requestCode);
                 if (front() != null) {
-                    requestCodes.put(front(), requestCode);
+                    requestCodes.put(stack.get(stack.size() - 1), requestCode);
                 }
                 worked = true;
             }
@@ -350,7 +351,7 @@ public class Phone {
             stack.remove(i);
             any = true;
             if (wasFront && !stack.isEmpty()) {
-                Integer requestCode = requestCodes.remove(c.get());
+                Integer requestCode = requestCodes.remove(c);
                 if (requestCode != null && requestCode >= 0) {
                     shadowOf(front()).callOnActivityResult(requestCode, shadowOf(c.get()).getResultCode(),
                             shadowOf(c.get()).getResultIntent());

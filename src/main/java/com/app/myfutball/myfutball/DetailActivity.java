@@ -122,7 +122,8 @@ public class DetailActivity extends FragmentActivity
             @Override
             public void run() {
                 if (position == 0) {
-                    pageChangeListener.onPageSelected(0);
+                    if (!fragments.isEmpty())
+                        pageChangeListener.onPageSelected(0);
                 } else {
                     pager.setCurrentItem(position, true);
                 }

@@ -230,7 +230,7 @@ public class MatchDetailActivity extends SuperUpdateLiveActivity {
         adapter.addFrag(overviewFragment, "OverView");
         adapter.addFrag(gameStatsFragment, "Statistics");
         adapter.addFrag(eventFragment, "Highlights");
-        if(model.getLeagueId() != 278){
+        if(model == null || model.getLeagueId() != 278){
             adapter.addFrag(liveTickerFragment, "Live-Ticker");
         }
         adapter.addFrag(squadFragment, "Line-Up");
@@ -302,7 +302,7 @@ public class MatchDetailActivity extends SuperUpdateLiveActivity {
             Scores scoreModel = (Scores) intent.getParcelableExtra("score_model");
             Time mytime = (Time) intent.getParcelableExtra("time_model");
             int match_id = intent.getExtras().getInt("match_id");
-            if(match_id == model.getId()){
+            if(model != null && match_id == model.getId()){
                 if(mytime != null && mytime.getStatus().equalsIgnoreCase("NS")){
                     md_score.setText("- : -");
                 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -54,7 +55,7 @@ public class PlayerPopupActivity extends AppCompatActivity {
                 Constants.pxFromDp(context, 300),
                 Constants.pxFromDp(context, 375));
         player_card_parent.setLayoutParams(params);
-        player_card_parent.setGravity(RelativeLayout.CENTER_IN_PARENT);
+        player_card_parent.setGravity(Gravity.CENTER);
         if(getIntent().getExtras() != null){
             model = getIntent().getExtras().getParcelable("player");
             if(model != null){

@@ -112,7 +112,8 @@ public class RegionalDetailActivity extends FragmentActivity implements Regional
             public void run() {
 
                 if (position == 0) {
-                    pageChangeListener.onPageSelected(0);
+                    if (!fragments.isEmpty())
+                        pageChangeListener.onPageSelected(0);
                 } else {
                     pager.setCurrentItem(position, true);
                 }

@@ -44,6 +44,12 @@ public class TwitterShareActivity extends AppCompatActivity {
         mLoadingView = (ProgressBar) findViewById(R.id.loading_view);
 
         if (savedInstanceState != null) {
+            // recreated (a rotation): the composer goes on where it was
+            composerShown = savedInstanceState.getBoolean("composer_shown");
+            webView.getSettings().setJavaScriptEnabled(true);
+            webView.getSettings().setDomStorageEnabled(true);
+            webView.setWebViewClient(new TweetComposerClient());
+            webView.restoreState(savedInstanceState);
             return;
         }
 
@@ -104,6 +110,13 @@ public class TwitterShareActivity extends AppCompatActivity {
         data.putExtra("error_message", message);
         setResult(Activity.RESULT_CANCELED, data);
         finish();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("composer_shown", composerShown);
+        webView.saveState(outState);
     }
 
     @Override

@@ -1,6 +1,8 @@
 package com.app.myfutball.myfutball;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -11,11 +13,13 @@ import android.widget.TextView;
 import com.app.myfutball.myfutball.model.FacebookLoginModel;
 import com.app.myfutball.myfutball.retrofitmodel.FeedListModel;
 import com.app.myfutball.myfutball.utils.Constants;
+import com.app.myfutball.myfutball.utils.ForegroundToBackgroundTransformer;
 import com.thefinestartist.finestwebview.FinestWebViewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -68,6 +72,26 @@ public class ArticleShareTest {
 
     private String dialogText() {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    @Test
+    public void articlePagesReopenedWithoutTheirListStayOpenAndTheNextPageSlidesInPlace() throws Exception {
+        // the app's process was started again under an open article: the lists it pages through are gone
+        Phone.startServer();
+        Constants.feedList = null;
+        Constants.regionalFeedList = null;
+        Application app = RuntimeEnvironment.getApplication();
+        for (Class<?> detail : new Class<?>[]{DetailActivity.class, RegionalDetailActivity.class}) {
+            app.startActivity(new Intent(app, detail).putExtra("position", 0).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            phone.settle();
+            assertTrue(detail.isInstance(phone.front()));
+        }
+
+        // mid-swipe, the incoming page is where the pager puts it
+        View page = new View(app);
+        page.layout(0, 0, 720, 1280);
+        new ForegroundToBackgroundTransformer().transformPage(page, 0.5f);
+        assertEquals(0f, page.getTranslationX(), 0f);
     }
 
     @Test
@@ -152,6 +176,10 @@ public class ArticleShareTest {
         Constants.sqliteDB.insertUser(Constants.db, user);
         phone.step("tap:buy_now");
         phone.step("tap:Twitter");
+        // the composer shows, and the phone turns
+        phone.step("page:https://twitter.com/intent/tweet");
+        phone.front().recreate();
+        phone.settle();
         phone.step("page:https://twitter.com/home");
         assertTrue(phone.front() instanceof DetailActivity);
         assertEquals("25", Constants.sqliteDB.fetchUser(Constants.db).getPoints());

@@ -6,6 +6,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Parcel;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
@@ -18,8 +20,10 @@ import com.app.myfutball.myfutball.utils.Constants;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.lang.ref.WeakReference;
@@ -32,6 +36,7 @@ import host.PhoneApp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Live scores: the minute poll, the live matches screen, and the push popup and notification that lead to it. */
 @RunWith(RobolectricTestRunner.class)
@@ -129,6 +134,32 @@ public class LiveMatchesTest {
         for (int i = 0; i < 20 && dropped.get() != null; i++)
             System.gc();
         assertNull(dropped.get());
+    }
+
+    @Test
+    public void thePollStopsWithAScreenClosedBeforeItsAnswerAndWaitsForTheNetwork() throws Exception {
+        Phone.startServer();
+        final List<String> polls = new ArrayList<>();
+        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                polls.add(intent.getAction());
+            }
+        }, new IntentFilter(Constants.INTENT_MATCH_SCORE_ADAPTER_NOTIFY));
+        Robolectric.buildActivity(LiveMatchesActivity.class).create().destroy();
+        phone.settle();
+        int answered = polls.size();
+        phone.step("wait:60000");
+        assertEquals(answered, polls.size());
+
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo connected = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        ActivityController<LiveMatchesActivity> offline = Robolectric.buildActivity(LiveMatchesActivity.class).setup();
+        shadowOf(connectivity).setActiveNetworkInfo(connected);
+        phone.step("wait:60000");
+        assertEquals(2, Constants.liveMatchList.size());
+        offline.pause().stop().destroy();
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.app.myfutball.myfutball;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.content.LocalBroadcastManager;
@@ -21,6 +22,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
@@ -89,6 +91,15 @@ public class MatchDetailTest {
 
     private static RecyclerView.ViewHolder row(View root, int list, int position) {
         return ((RecyclerView) root.findViewById(list)).findViewHolderForAdapterPosition(position);
+    }
+
+    @Test
+    public void aMatchOpenedWithItsIdAloneStaysOpen() throws Exception {
+        Phone.startServer();
+        Application app = RuntimeEnvironment.getApplication();
+        app.startActivity(new Intent(app, MatchDetailActivity.class).putExtra("match_id", LIVE).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        phone.settle();
+        assertTrue(phone.front() instanceof MatchDetailActivity);
     }
 
     @Test

@@ -32,7 +32,7 @@ class PathProvider {
         } else {
             mPath.moveTo(0, height);
             mPath.lineTo(0, 0);
-            mPath.cubicTo(0, 0, width / 2, mCurvatureHeight, width, mCurvatureHeight);
+            mPath.cubicTo(0, 0, width / 2, mCurvatureHeight, width, 0);
             mPath.lineTo(width, height);
             mPath.lineTo(0, height);
             mPath.close();

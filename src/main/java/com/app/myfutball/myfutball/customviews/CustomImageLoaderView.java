@@ -51,7 +51,7 @@ public class CustomImageLoaderView extends RelativeLayout {
         if(!TextUtils.isEmpty(url))
         {
             ImageLoader imageLoader = ImageLoader.getInstance();
-            imageLoader.loadImage(url, new SimpleImageLoadingListener() {
+            imageLoader.loadImage(url, options, new SimpleImageLoadingListener() {
                 @Override
                 public void onLoadingStarted(String imageUri, View view) {
                     progressBar.setVisibility(View.VISIBLE);
@@ -59,7 +59,8 @@ public class CustomImageLoaderView extends RelativeLayout {
 
                 @Override
                 public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-
+                    progressBar.setVisibility(View.GONE);
+                    imageView.setImageResource(R.drawable.no_img);
                 }
 
                 @Override

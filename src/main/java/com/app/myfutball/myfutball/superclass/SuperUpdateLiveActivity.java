@@ -28,6 +28,7 @@ public class SuperUpdateLiveActivity extends AppCompatActivity {
     private Context context;
     private Handler mHandler;
     private boolean repeatingTask;
+    private boolean destroyed;
     private int mInterval = 60000; // 60 seconds between live updates
 
     @Override
@@ -125,7 +126,7 @@ public class SuperUpdateLiveActivity extends AppCompatActivity {
                             }
                             Intent iLive = new Intent(Constants.INTENT_LIVE_MATCHES_UPDATE);
                             LocalBroadcastManager.getInstance(context).sendBroadcast(iLive);
-                            if (!repeatingTask)
+                            if (!repeatingTask && !destroyed)
                                 startRepeatingTask();
 
                         }
@@ -139,10 +140,13 @@ public class SuperUpdateLiveActivity extends AppCompatActivity {
                     Constants.liveMatchList.clear();
                     Intent iLive = new Intent(Constants.INTENT_LIVE_MATCHES_UPDATE);
                     LocalBroadcastManager.getInstance(context).sendBroadcast(iLive);
-                    if (!repeatingTask)
+                    if (!repeatingTask && !destroyed)
                         startRepeatingTask();
                 }
             });
+        } else if (!repeatingTask) {
+            // no network yet: try again at the next interval
+            startRepeatingTask();
         }
     }
 
@@ -160,6 +164,7 @@ public class SuperUpdateLiveActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        destroyed = true;
         stopRepeatingTask();
     }
 }

@@ -36,7 +36,7 @@ public class ForegroundToBackgroundTransformer implements ViewPager.PageTransfor
             // incoming page: full size, sliding in from the right
             page.setScaleX(1f);
             page.setScaleY(1f);
-            page.setTranslationX(width * position);
+            page.setTranslationX(0f);
         }
     }
 }
