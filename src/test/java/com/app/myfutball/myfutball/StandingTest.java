@@ -73,6 +73,8 @@ public class StandingTest {
         assertEquals(stages.size() + 1, table.getAdapter().getItemCount());
         for (int g = 0; g < stages.size(); g++) {
             JsonObject stage = stages.get(g).getAsJsonObject();
+            table.scrollToPosition(g + 1);
+            phone.settle();
             View group = table.findViewHolderForAdapterPosition(g + 1).itemView;
             assertEquals(stage.get("name").getAsString(), ((TextView) group.findViewById(R.id.group_header)).getText().toString());
             ViewGroup rows = (ViewGroup) group.findViewById(R.id.group_wrapper);

@@ -89,6 +89,12 @@ public class TransferShopVideosTest {
 
         phone.step("tap:Socks");
         assertEquals("http://backend.example/shop/product/12", phone.front().getIntent().getStringExtra("finest_url"));
+
+        // a row used before for a product without it shows the powered-by text of one with it
+        phone.step("back");
+        list.scrollToPosition(7);
+        phone.settle();
+        assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(7).itemView.findViewById(R.id.powered_tv).getVisibility());
     }
 
     @Test

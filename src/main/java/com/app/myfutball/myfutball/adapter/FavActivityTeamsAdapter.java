@@ -53,6 +53,8 @@ public class FavActivityTeamsAdapter extends RecyclerView.Adapter<FavActivityTea
 
         if (!TextUtils.isEmpty(adapterList.get(position).getLogo_path())) {
             imageLoader.displayImage(adapterList.get(position).getLogo_path(), mainHolder.team_icon, options);
+        } else {
+            mainHolder.team_icon.setImageResource(R.drawable.menu_team);
         }
 
         mainHolder.team_name.setText(adapterList.get(position).getName());

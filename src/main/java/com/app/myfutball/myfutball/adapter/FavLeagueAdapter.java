@@ -63,8 +63,10 @@ public class FavLeagueAdapter extends RecyclerView.Adapter<FavLeagueAdapter.Main
         if (adapterList.get(position).getId() == 1390) {
             holder.profile_img.setBackgroundResource(R.drawable.menu_fifa);
             holder.profile_img.setImageResource(android.R.color.transparent);
-        } else
+        } else {
+            holder.profile_img.setBackgroundResource(0);
             imageLoader.displayImage(adapterList.get(position).getLogo(), holder.profile_img, options);
+        }
 
 
         holder.relativeLayout.setOnClickListener(new View.OnClickListener() {

@@ -59,6 +59,8 @@ public class FavTeamsListAdapter extends RecyclerView.Adapter<FavTeamsListAdapte
             imageLoader.displayImage("http://team-media.example/app/images/team/team_" + adapterList.get(position).getId() + ".png", mainHolder.team_icon, options);
         else if (!TextUtils.isEmpty(adapterList.get(position).getLogo_path()))
             imageLoader.displayImage(adapterList.get(position).getLogo_path(), mainHolder.team_icon, options);
+        else
+            mainHolder.team_icon.setImageResource(R.drawable.menu_team);
 
 
         mainHolder.team_name.setText(adapterList.get(position).getName());

@@ -82,6 +82,8 @@ public class InstagramFeedsAdapter extends RecyclerView.Adapter<InstagramFeedsAd
             // created_time is in seconds
             Date date = new Date(model.getCreated_time() * 1000);
             holder.time.setText(dateFormat.format(date));
+        } else {
+            holder.time.setText("");
         }
         holder.app_ref.setVisibility(View.GONE);
         holder.username.setText(model.getUsername() + "@" + model.getFull_name());

@@ -48,6 +48,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ViewHold
         holder.cost.setText(context.getResources().getString(R.string.Rs) + " " + model.getPrice());
 
         if (!TextUtils.isEmpty(model.getPow_buy())) {
+            holder.powered_tv.setVisibility(View.VISIBLE);
             holder.powered_tv.setText(model.getPow_buy());
         } else {
             holder.powered_tv.setVisibility(View.GONE);

@@ -92,8 +92,10 @@ public class TableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             }
             if (teamDataModel != null && !TextUtils.isEmpty(teamDataModel.getLogo_path())) {
                 imageLoader.displayImage(teamDataModel.getLogo_path(), mainHolder.table_logo, options);
-                mainHolder.table_name.setText(teamDataModel.getName());
+            } else {
+                mainHolder.table_logo.setImageResource(R.drawable.menu_team);
             }
+            mainHolder.table_name.setText(teamDataModel != null ? teamDataModel.getName() : "");
             if (overallModel != null) {
                 mainHolder.table_played.setText(Integer.toString(overallModel.getGamesPlayed()));
                 mainHolder.table_goals.setText(Integer.toString(overallModel.getGoalsScored()) + ":" + Integer.toString(overallModel.getGoalsAgainst()));

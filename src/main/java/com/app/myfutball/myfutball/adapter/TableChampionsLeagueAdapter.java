@@ -96,7 +96,7 @@ public class TableChampionsLeagueAdapter extends RecyclerView.Adapter<RecyclerVi
             }
             if (tempList != null && tempList.size() > 0) {
                 for (int i = 0; i < tempList.size(); i++) {
-                    View view = mInflator.inflate(R.layout.table_row_champions, null);
+                    View view = mInflator.inflate(R.layout.table_row_champions, mainHolder.group_wrapper, false);
                     setMargins(view, 0, 10, 0, 10);
                     DataItem model = tempList.get(i);
                     StandingDetail overallModel = model.getOverall();
@@ -128,6 +128,8 @@ public class TableChampionsLeagueAdapter extends RecyclerView.Adapter<RecyclerVi
 
                     if (teamDataModel != null && !TextUtils.isEmpty(teamDataModel.getLogo_path())) {
                         imageLoader.displayImage(teamDataModel.getLogo_path(), table_logo, options);
+                    }
+                    if (teamDataModel != null) {
                         table_name.setText(teamDataModel.getName());
                     }
                     if (overallModel != null) {

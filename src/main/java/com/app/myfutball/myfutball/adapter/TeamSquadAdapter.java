@@ -46,6 +46,9 @@ public class TeamSquadAdapter extends RecyclerView.Adapter<TeamSquadAdapter.View
     public void onBindViewHolder(ViewHolder holder, final int position) {
 
 
+        holder.sr_type.setVisibility(View.GONE);
+        holder.sr_divider.setVisibility(View.GONE);
+        holder.sr_name.setText("");
         Position positionModel = adapterList.get(position).getPosition();
         if (positionModel != null) {
             PostionDataModel postionDataModel = positionModel.getData();

@@ -62,6 +62,7 @@ public class TwitterFeedsAdapter extends RecyclerView.Adapter<TwitterFeedsAdapte
             Date date = new Date(model.getCreated_time() * 1000L);
             holder.time.setText(dateFormat.format(date));
         } else {
+            holder.time.setText("");
             holder.app_ref.setVisibility(View.GONE);
         }
         holder.username.setText(model.getUsername() + "@" + model.getScreen_name());
