@@ -11,6 +11,7 @@ import android.net.NetworkInfo;
 import android.os.Parcel;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.app.myfutball.myfutball.fcmnotification.MyFirebaseInstanceIDService;
 import com.app.myfutball.myfutball.match.MatchModel;
@@ -27,6 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.lang.ref.WeakReference;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -67,6 +69,16 @@ public class LiveMatchesTest {
         assertTrue(texts.contains("[lmr_status] Live"));
         assertTrue(texts.contains("[lmr_score] 0:1"));
         assertTrue(texts.contains("[lmr_status] Half Time"));
+        // matches whose events are gone show no latest event
+        RecyclerView rows = (RecyclerView) live.findViewById(R.id.live_rv);
+        Field items = rows.getAdapter().getClass().getDeclaredField("adapterList");
+        items.setAccessible(true);
+        for (MatchModel match : (List<MatchModel>) items.get(rows.getAdapter()))
+            match.setEvents(null);
+        rows.getAdapter().notifyDataSetChanged();
+        phone.settle();
+        for (int i = 0; i < rows.getChildCount(); i++)
+            assertEquals(View.GONE, rows.getChildAt(i).findViewById(R.id.parent_row).getVisibility());
 
         phone.step("tap:Sevilla");
         assertTrue(phone.front() instanceof MatchDetailActivity);

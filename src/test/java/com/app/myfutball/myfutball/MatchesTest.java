@@ -3,6 +3,7 @@ package com.app.myfutball.myfutball;
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import org.robolectric.annotation.Config;
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
@@ -78,6 +80,28 @@ public class MatchesTest {
         assertTrue(detail instanceof MatchDetailActivity);
         assertEquals(10330033, detail.getIntent().getIntExtra("match_id", 0));
         assertEquals(10330033, ((MatchModel) detail.getIntent().getParcelableExtra("match_model")).getId());
+    }
+
+    @Test
+    public void aLeagueTabShowsAStartedMatchWithoutScoresAndAMatchWithoutKickOff() throws Exception {
+        phone.launch();
+        phone.step("menu:Matches");
+        phone.step("menu:PREMIER LEAGUE");
+        RecyclerView list = (RecyclerView) phone.front().findViewById(R.id.match_rv);
+        Field items = list.getAdapter().getClass().getDeclaredField("adapterList");
+        items.setAccessible(true);
+        List<MatchModel> matches = (List<MatchModel>) items.get(list.getAdapter());
+        int shown = ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition();
+        matches.get(shown).getTime().setStartingAt(null);
+        for (int i = shown + 1; i < matches.size(); i++) {
+            if (!"NS".equals(matches.get(i).getTime().getStatus())) {
+                matches.get(i).setScores(null);
+                break;
+            }
+        }
+        list.getAdapter().notifyDataSetChanged();
+        phone.settle();
+        assertEquals(8, list.getAdapter().getItemCount());
     }
 
     @Test

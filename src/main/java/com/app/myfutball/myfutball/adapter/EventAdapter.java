@@ -105,6 +105,7 @@ public class EventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             mainHolder.er_away_out_name.setVisibility(View.GONE);
 
 
+            mainHolder.er_type_iv.setImageDrawable(null);
 
             if (adapterList.get(position-1).getType().equalsIgnoreCase("yellowcard")) {
                 mainHolder.er_type_iv.setImageResource(R.drawable.stats_yellowcard);

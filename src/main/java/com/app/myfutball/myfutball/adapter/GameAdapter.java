@@ -205,7 +205,7 @@ public class GameAdapter extends RecyclerView.Adapter<GameAdapter.MainHolder> im
                     }
                 }
             } else {
-                if (startingAtModel != null) {
+                if (scoreModel != null) {
                     mainHolder.gr_score.setText(Integer.toString(scoreModel.getLocalteamScore()) + ":" + Integer.toString(scoreModel.getVisitorteamScore()));
                 }
             }

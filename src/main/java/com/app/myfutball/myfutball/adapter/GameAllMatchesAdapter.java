@@ -146,6 +146,8 @@ public class GameAllMatchesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     if (homeDataModel != null) {
                         if (!TextUtils.isEmpty(homeDataModel.getLogo_path())) {
                             imageLoader.displayImage(homeDataModel.getLogo_path(), mainHolder.gr_home, options);
+                        } else {
+                            mainHolder.gr_home.setImageResource(R.drawable.menu_team);
                         }
                         mainHolder.gr_home_name.setText(homeDataModel.getName());
                     }
@@ -153,6 +155,8 @@ public class GameAllMatchesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     if (awayDataModel != null) {
                         if (!TextUtils.isEmpty(awayDataModel.getLogo_path())) {
                             imageLoader.displayImage(awayDataModel.getLogo_path(), mainHolder.gr_away, options);
+                        } else {
+                            mainHolder.gr_away.setImageResource(R.drawable.menu_team);
                         }
                         mainHolder.gr_away_name.setText(awayDataModel.getName());
                     }
@@ -261,7 +265,8 @@ public class GameAllMatchesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         if (timeModel != null && !TextUtils.isEmpty(timeModel.getStatus())) {
                             mainHolder.gr_status.setText(Constants.statusType(timeModel.getStatus()));
                             mainHolder.gr_status.setVisibility(View.VISIBLE);
-                        }
+                        } else
+                            mainHolder.gr_status.setVisibility(View.GONE);
                     } else
                         mainHolder.gr_status.setVisibility(View.GONE);
                     mainHolder.gr_date.setText(checkDate(adapterList.get(position).getLocalTime()));

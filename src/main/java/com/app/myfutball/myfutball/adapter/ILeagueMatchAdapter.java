@@ -101,6 +101,7 @@ public class ILeagueMatchAdapter extends RecyclerView.Adapter<ILeagueMatchAdapte
         } else {
             mainHolder.mr_date.setVisibility(View.VISIBLE);
             mainHolder.date_divider.setVisibility(View.VISIBLE);
+            mainHolder.match_row_divider.setVisibility(View.GONE);
             mainHolder.mr_date.setText(Constants.convertDateTimeToDateFull(adapterList.get(position).getMatch_date_time().trim()));
         }
 

@@ -103,7 +103,7 @@ public class LiveMatchAdapter extends RecyclerView.Adapter<LiveMatchAdapter.Main
                     holder.lmr_status.setText(Constants.statusType(timeModel.getStatus()));
                     if (timeModel.getStatus().equalsIgnoreCase("HT")) {
                         holder.progressBar.setProgress(60);
-                    } else if (timeModel.getStatus().equalsIgnoreCase("FT") || timeModel.getStatus().equalsIgnoreCase("AET") || timeModel.getStatus().equalsIgnoreCase("FT_PEN  ")) {
+                    } else if (timeModel.getStatus().equalsIgnoreCase("FT") || timeModel.getStatus().equalsIgnoreCase("AET") || timeModel.getStatus().equalsIgnoreCase("FT_PEN")) {
                         holder.progressBar.setProgress(120);
                     } else if (timeModel.getStatus().equalsIgnoreCase("LIVE") && startingAtModel != null && !TextUtils.isEmpty(startingAtModel.getDateTime())) {
                         holder.progressBar.setProgress(getProgressUpdate(startingAtModel.getDateTime()));
@@ -128,6 +128,8 @@ public class LiveMatchAdapter extends RecyclerView.Adapter<LiveMatchAdapter.Main
                 holder.lmr_home_country.setText(homeDataModel.getName());
                 if (!TextUtils.isEmpty(homeDataModel.getLogo_path())) {
                     imageLoader.displayImage(homeDataModel.getLogo_path(), holder.lmr_home_country_iv, options);
+                } else {
+                    holder.lmr_home_country_iv.setImageResource(R.drawable.menu_team);
                 }
             }
 
@@ -135,6 +137,8 @@ public class LiveMatchAdapter extends RecyclerView.Adapter<LiveMatchAdapter.Main
                 holder.lmr_away_country.setText(awayDataModel.getName());
                 if (!TextUtils.isEmpty(awayDataModel.getLogo_path())) {
                     imageLoader.displayImage(awayDataModel.getLogo_path(), holder.lmr_away_country_iv, options);
+                } else {
+                    holder.lmr_away_country_iv.setImageResource(R.drawable.menu_team);
                 }
             }
 
@@ -197,6 +201,8 @@ public class LiveMatchAdapter extends RecyclerView.Adapter<LiveMatchAdapter.Main
             }
 
 
+        } else {
+            holder.parent_row.setVisibility(View.GONE);
         }
 
         holder.parent.setOnClickListener(new View.OnClickListener() {

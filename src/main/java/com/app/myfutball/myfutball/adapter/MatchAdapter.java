@@ -73,7 +73,7 @@ public class MatchAdapter extends RecyclerView.Adapter<MatchAdapter.MainHolder> 
                 awayDataModel = awayModel.getData();
             if (homeModel != null)
                 homeDataModel = homeModel.getData();
-            if (timeModel != null)
+            if (timeModel != null && timeModel.getStartingAt() != null)
                 startingAtModel = timeModel.getStartingAt();
 
             String currentPositionDate = null;
@@ -159,7 +159,7 @@ public class MatchAdapter extends RecyclerView.Adapter<MatchAdapter.MainHolder> 
                 if (startingAtModel != null && !TextUtils.isEmpty(startingAtModel.getDateTime()))
                     mainHolder.mr_score.setText(Constants.convertUtcDateTimeToLocalTime(startingAtModel.getDateTime()));
             } else {
-                if (startingAtModel != null) {
+                if (scoreModel != null) {
                     mainHolder.mr_score.setText(Integer.toString(scoreModel.getLocalteamScore()) + ":" + Integer.toString(scoreModel.getVisitorteamScore()));
                 }
             }
