@@ -57,5 +57,12 @@ public class HomeFeedTest {
         // the device was registered with the push token, and today's sync is recorded
         assertTrue(AppUtil.isTokenSendToServer(home));
         assertEquals(Constants.getCurrentDateDB(), Constants.sqliteDB.fetchLastSync(Constants.db));
+
+        // the phone turns: the home screen comes back with today's matches and the futsal strip
+        int matches = carousel.getAdapter().getCount();
+        home.recreate();
+        phone.settle();
+        home = phone.front();
+        assertEquals(matches, ((ViewPager) home.findViewById(R.id.viewpager_custom)).getAdapter().getCount());
     }
 }

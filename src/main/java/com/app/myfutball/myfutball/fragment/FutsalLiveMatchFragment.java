@@ -50,11 +50,17 @@ public class FutsalLiveMatchFragment extends Fragment{
     public FutsalLiveMatchFragment(FutsalMatchModel model, Context mContext) {
         this.model=model;
         this.context=mContext;
+        // kept for the fragment the system recreates with the empty constructor
+        Bundle args = new Bundle();
+        args.putSerializable("model", model);
+        setArguments(args);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null)
+            model = (FutsalMatchModel) getArguments().getSerializable("model");
 
         options = new DisplayImageOptions.Builder()
                 .showImageOnLoading(R.drawable.menu_team)
@@ -71,6 +77,7 @@ public class FutsalLiveMatchFragment extends Fragment{
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        context = getActivity();
         ViewGroup view = (ViewGroup) inflater.inflate(R.layout.today_match_row, null);
         live_match_parent_row = (RelativeLayout) view.findViewById(R.id.live_match_parent_row);
         md_score = (TextView) view.findViewById(R.id.md_score);

@@ -123,6 +123,9 @@ public class GameStatsFragment extends Fragment {
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // a retained fragment outlives its activity: take the one it is shown in now
+        context = getActivity();
+        mActivity = (MatchDetailActivity) getActivity();
         View rootView = null;
         rootView = inflater.inflate(R.layout.game_stats_frag, container, false);
 

@@ -192,6 +192,8 @@ public class GamesFragment extends Fragment {
 
             }
 
+            gamesList.clear();
+            favgamesList.clear();
             gamesList.addAll(matchList);
 
             //now sort matches in ascending order
@@ -207,7 +209,7 @@ public class GamesFragment extends Fragment {
 
                 if (dataItemModel != null) {
                     awayTeamModel = dataItemModel.getVisitorTeam();
-                    if (awayTeamModel != null)
+                    if (awayTeamModel != null && awayTeamModel.getData() != null)
                         awayTeamDataModel = awayTeamModel.getData();
                 }
 

@@ -166,6 +166,7 @@ public class GamesxAllMatchesFragment extends Fragment {
                 refresh = true;
             }
         }
+        swipeRefreshLayout.setRefreshing(false);
     }
     void onItemsLoadComplete() {
         refresh = false;

@@ -124,6 +124,7 @@ public class MatchFragment extends HeaderViewPagerFragment {
     };
 
     private void noDataDisplay() {
+        mLoadingView.setVisibility(View.GONE);
         recyclerView.setVisibility(View.GONE);
         no_data_wrapper.setVisibility(View.VISIBLE);
     }

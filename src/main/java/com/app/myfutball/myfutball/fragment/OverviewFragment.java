@@ -139,6 +139,9 @@ public class OverviewFragment extends HeaderViewPagerFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        // a retained fragment outlives its activity: take the one it is shown in now
+        context = getActivity();
+        mActivity = (MatchDetailActivity) getActivity();
         View rootView = inflater.inflate(R.layout.overview_frag, container, false);
         frag = this;
         Bundle args = getArguments();
@@ -462,8 +465,8 @@ public class OverviewFragment extends HeaderViewPagerFragment {
                     if (model.getLeagueId() == 278 || model.getLeagueId() == 352) {
                         if (homeDataModel != null) {
                             mr_home_name.setText(homeDataModel.getName());
+                            imageLoader.displayImage("http://teamimages.example/aqua/images/team/team_" + homeDataModel.getId() + ".png", mr_home, options);
                         }
-                        imageLoader.displayImage("http://teamimages.example/aqua/images/team/team_" + homeDataModel.getId() + ".png", mr_home, options);
                         if (homeDataModel != null) {
                             imageLoader.displayImage("http://teamimages.example/aqua/images/team/team_" + homeDataModel.getId() + ".png", icon_home_chart_hth, options);
                         }
@@ -588,7 +591,7 @@ public class OverviewFragment extends HeaderViewPagerFragment {
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 mLoadingView.setVisibility(View.GONE);
                 try {
-                    if (response != null) {
+                    if (response != null && response.body() != null) {
                         String response_str = response.body().string();
                         if (!TextUtils.isEmpty(response_str)) {
 
@@ -634,7 +637,7 @@ public class OverviewFragment extends HeaderViewPagerFragment {
                 prediction_parent_row.setVisibility(View.GONE);
                 progress_parent_row.setVisibility(View.VISIBLE);
                 try {
-                    if (response != null) {
+                    if (response != null && response.body() != null) {
                         String response_str = response.body().string();
                         if (!TextUtils.isEmpty(response_str)) {
 
@@ -716,7 +719,7 @@ public class OverviewFragment extends HeaderViewPagerFragment {
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 mLoadingView.setVisibility(View.GONE);
                 try {
-                    if (response != null) {
+                    if (response != null && response.body() != null) {
                         String response_str = response.body().string();
                         if (!TextUtils.isEmpty(response_str)) {
 

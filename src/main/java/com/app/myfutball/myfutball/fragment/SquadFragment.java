@@ -314,6 +314,8 @@ public class SquadFragment extends HeaderViewPagerFragment {
                     Lineup lineupModel = lineupGsonDataModel.getLineup();
                     if (lineupModel != null) {
                         ArrayList<LBDataModel> lineupList = lineupModel.getData();
+                        lineupHomeList.clear();
+                        lineupAwayList.clear();
                         for (int i = 0; i < lineupList.size(); i++) {
                             if (lineupList.get(i).getTeamId() == matchModel.getLocalteamId()) {
                                 lineupHomeList.add(lineupList.get(i));
@@ -328,6 +330,8 @@ public class SquadFragment extends HeaderViewPagerFragment {
 
                     if (benchModel != null) {
                         ArrayList<LBDataModel> benchList = benchModel.getData();
+                        benchHomeList.clear();
+                        benchAwayList.clear();
                         for (int i = 0; i < benchList.size(); i++) {
                             if (benchList.get(i).getTeamId() == matchModel.getLocalteamId()) {
                                 benchHomeList.add(benchList.get(i));

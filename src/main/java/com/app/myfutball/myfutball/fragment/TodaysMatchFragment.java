@@ -60,11 +60,20 @@ public class TodaysMatchFragment extends Fragment{
         this.context = mContext;
         this.see_all_bool = seeall;
         mActivity = activity;
+        // kept for the fragment the system recreates with the empty constructor
+        Bundle args = new Bundle();
+        args.putParcelable("model", model);
+        args.putBoolean("see_all", seeall);
+        setArguments(args);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            model = getArguments().getParcelable("model");
+            see_all_bool = getArguments().getBoolean("see_all");
+        }
         options = new DisplayImageOptions.Builder()
                 .showImageOnLoading(R.drawable.menu_team)
                 .showImageOnFail(R.drawable.menu_team)
@@ -79,7 +88,8 @@ public class TodaysMatchFragment extends Fragment{
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-
+        context = getActivity();
+        mActivity = (MainActivity) getActivity();
         ViewGroup root = (ViewGroup) inflater.inflate(R.layout.today_match_row, null);
         lmr_status = root.findViewById(R.id.lmr_status);
         live_match_parent_row = root.findViewById(R.id.live_match_parent_row);
@@ -162,7 +172,7 @@ public class TodaysMatchFragment extends Fragment{
                 md_match_row.setVisibility(View.VISIBLE);
                 md_seeall.setVisibility(View.GONE);
 
-                if (timeModel.getStatus().equalsIgnoreCase("NS")) {
+                if (timeModel != null && "NS".equalsIgnoreCase(timeModel.getStatus())) {
 
                     if (startingAtModel != null &&!TextUtils.isEmpty(startingAtModel.getDateTime())) {
                         String date = Constants.convertUtcDateTimeToLocalTime(startingAtModel.getDateTime());
@@ -201,11 +211,11 @@ public class TodaysMatchFragment extends Fragment{
                 if(model.getLeagueId()==278 || model.getLeagueId() ==352){
 
                     if(homeDataModel!=null){
-                        imageLoader.displayImage("http://matchimages.example/aqua/images/team/team_"+ model.getId() + ".png", md_home_country_iv, options);
+                        imageLoader.displayImage("http://matchimages.example/aqua/images/team/team_"+ homeDataModel.getId() + ".png", md_home_country_iv, options);
 
                     }
                     if(awayDataModel!=null){
-                        imageLoader.displayImage("http://matchimages.example/aqua/images/team/team_"+ model.getId() + ".png", md_away_country_iv, options);
+                        imageLoader.displayImage("http://matchimages.example/aqua/images/team/team_"+ awayDataModel.getId() + ".png", md_away_country_iv, options);
                     }
                 }else {
 

@@ -1,6 +1,8 @@
 package com.app.myfutball.myfutball.model;
 
-public class FutsalMatchModel {
+import java.io.Serializable;
+
+public class FutsalMatchModel implements Serializable {
 
 	private String match_id;
 
