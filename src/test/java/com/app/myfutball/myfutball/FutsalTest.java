@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -36,6 +38,7 @@ import host.PhoneApp;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,6 +106,26 @@ public class FutsalTest {
         }
         assertEquals(Arrays.asList("Premier Futsal: the final in two minutes", "Premier Futsal: goals of the week",
                 "Premier Futsal: Goa Strikers v Mumbai Warriors"), titles);
+
+        // a pull without network ends, and the next pull, with it, lists the videos again
+        RecyclerView videos = list(phone.front(), 5);
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) ((View) videos.getParent()).findViewById(R.id.swipeRefreshLayout);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        SwipeRefreshLayout.OnRefreshListener pull = (SwipeRefreshLayout.OnRefreshListener) listener.get(swipe);
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo connected = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        swipe.setRefreshing(true);
+        pull.onRefresh();
+        phone.settle();
+        assertFalse(swipe.isRefreshing());
+        shadowOf(cm).setActiveNetworkInfo(connected);
+        swipe.setRefreshing(true);
+        pull.onRefresh();
+        phone.settle();
+        assertFalse(swipe.isRefreshing());
+        assertEquals(3, videos.getAdapter().getItemCount());
     }
 
     @Test

@@ -60,6 +60,7 @@ public class FutsalTeamFragment extends HeaderViewPagerFragment {
         no_data_wrapper = (LinearLayout) rootView.findViewById(R.id.no_data_wrapper);
 
         // fixed list of teams
+        team_list.clear();
         team_list.add(new FutsalTeamModel(1,"Bangalore","Bangalore"));
         team_list.add(new FutsalTeamModel(2,"Chennai","Chennai"));
         team_list.add(new FutsalTeamModel(3,"Goa","Goa"));

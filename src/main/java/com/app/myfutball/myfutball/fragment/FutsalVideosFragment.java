@@ -141,6 +141,7 @@ public class FutsalVideosFragment extends Fragment {
     private void sendRequest(final int indexRequest) {
         if (!Constants.isNetworkAvailable(context)) {
             Constants.ShowNetworkError(context);
+            onItemsLoadComplete();
 
         } else {
             Call<ResponseBody> call = ApiClient.getClientYt().create(ApiInterface.class)

@@ -149,6 +149,7 @@ public class NewsDetailFragment extends SuperFragment {
             });
 
             if (feedModel != null && feedModel.getPost_images() != null && feedModel.getPost_images().size() > 0) {
+                medias.clear();
                 if (!TextUtils.isEmpty(feedModel.getFeed_image_url()))
                     medias.add(feedModel.getFeed_image_url());
                 medias.addAll(feedModel.getPost_images());

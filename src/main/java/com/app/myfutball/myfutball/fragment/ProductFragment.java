@@ -89,7 +89,7 @@ public class ProductFragment extends Fragment {
 						requestSent=true;
 						BackendManager.getProduct("product", page);
 					}
-				} else
+				} else if (!Constants.isNetworkAvailable(context))
 					Constants.ShowNetworkError(context);
 			}
 		});
@@ -136,6 +136,9 @@ public class ProductFragment extends Fragment {
 				}
 			}else if(productList.size()==0){
 				noDataDisplay();
+			}else{
+				// the page failed: ask for it again at the next load-more
+				page -= 1;
 			}
 		}else if(productList.size()==0){
 			noDataDisplay();

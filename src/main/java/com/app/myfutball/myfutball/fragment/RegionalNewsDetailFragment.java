@@ -118,6 +118,7 @@ public class RegionalNewsDetailFragment extends SuperFragment {
             scrollView.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(feedModel.getFeed_image_url())) {
                 imageLoader.displayImage(feedModel.getFeed_image_url(), imageView, options);
+                medias.clear();
                 medias.add(feedModel.getFeed_image_url());
                 medias.add("http://media.gettyimages.com/photos/taiwo-awoniyi-of-nec-nijmegen-jeffrey-leiwakabessy-of-nec-the-dutch-picture-id679992284?s=612x612");
                 medias.add("https://ichef.bbci.co.uk/images/ic/480x270/p05394v7.jpg");

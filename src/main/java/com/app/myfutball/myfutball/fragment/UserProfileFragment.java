@@ -61,6 +61,9 @@ public class UserProfileFragment extends Fragment {
     private LikeView likeView;
     private MyProfileFragment fragment;
 
+    public UserProfileFragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public UserProfileFragment(MyProfileFragment fragment){
         this.fragment = fragment;
@@ -72,6 +75,8 @@ public class UserProfileFragment extends Fragment {
         super.onCreate(savedInstanceState);
         context = getActivity();
         mActivty = (MainActivity) getActivity();
+        if (fragment == null)
+            fragment = (MyProfileFragment) getParentFragment();
         Constants.initializeDbInstance(context);
     }
 
@@ -208,6 +213,7 @@ public class UserProfileFragment extends Fragment {
             {
                 Constants.sqliteDB.deleteUser(Constants.db);
                 AppUtil.setUserId(context, null);
+                facebookLoginModel = null;
                 loggedin_panel.setVisibility(View.GONE);
                 loggedout_panel.setVisibility(View.VISIBLE);
                 fragment.updateUI(0);
