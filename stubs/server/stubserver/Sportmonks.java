@@ -196,7 +196,7 @@ class Sportmonks {
         if (status.equals("HT"))
             return 45;
         if (LIVE.contains(status))
-            return (int) Math.min(90, Math.max(1, ChronoUnit.MINUTES.between(f.has("minutes_ago") ? server.started.minusMinutes(f.get("minutes_ago").getAsLong()) : server.when(f), LocalDateTime.now(ZoneOffset.UTC))));
+            return (int) Math.min(90, Math.max(1, ChronoUnit.MINUTES.between(server.kickOff(f), LocalDateTime.now(ZoneOffset.UTC))));
         return FINISHED.contains(status) ? 90 : 0;
     }
 

@@ -202,12 +202,17 @@ public class StubServer implements HttpHandler {
         return data(name).getAsJsonArray();
     }
 
+    /** A record's own moment: "minutes_ago" before the start, or "day" and "time" as when() reads them, never moved. */
+    LocalDateTime kickOff(JsonObject o) {
+        return o.has("minutes_ago") ? started.minusMinutes(o.get("minutes_ago").getAsLong()) : when(o);
+    }
+
     /** The moment of a data record: "minutes_ago" before the start, or "day" days from today at "time" (HH:mm), UTC.
      * A match (a record with a status) so placed stays on today's date: one that would have begun before midnight
      * begins at midnight, so that the day's matches are the same at any time of day. */
     LocalDateTime when(JsonObject o) {
         if (o.has("minutes_ago")) {
-            LocalDateTime at = started.minusMinutes(o.get("minutes_ago").getAsLong());
+            LocalDateTime at = kickOff(o);
             return o.has("status") && at.toLocalDate().isBefore(started.toLocalDate()) ? started.toLocalDate().atStartOfDay() : at;
         }
         LocalTime time = o.has("time") ? LocalTime.parse(o.get("time").getAsString()) : LocalTime.NOON;

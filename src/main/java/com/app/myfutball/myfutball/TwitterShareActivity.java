@@ -43,12 +43,13 @@ public class TwitterShareActivity extends AppCompatActivity {
         webView = (WebView) findViewById(R.id.twitter_webview);
         mLoadingView = (ProgressBar) findViewById(R.id.loading_view);
 
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setDomStorageEnabled(true);
+        webView.setWebViewClient(new TweetComposerClient());
+
         if (savedInstanceState != null) {
             // recreated (a rotation): the composer goes on where it was
             composerShown = savedInstanceState.getBoolean("composer_shown");
-            webView.getSettings().setJavaScriptEnabled(true);
-            webView.getSettings().setDomStorageEnabled(true);
-            webView.setWebViewClient(new TweetComposerClient());
             webView.restoreState(savedInstanceState);
             return;
         }
@@ -66,9 +67,6 @@ public class TwitterShareActivity extends AppCompatActivity {
                     .appendQueryParameter("text", title)
                     .appendQueryParameter("url", link)
                     .build().toString();
-            webView.getSettings().setJavaScriptEnabled(true);
-            webView.getSettings().setDomStorageEnabled(true);
-            webView.setWebViewClient(new TweetComposerClient());
             webView.loadUrl(tweetUrl);
         }
     }
