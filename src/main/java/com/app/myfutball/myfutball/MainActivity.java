@@ -261,7 +261,7 @@ public class MainActivity extends SuperUpdateLiveActivity {
     /**
      * "See all" of today's matches: the Matches section
      */
-    public void seaaAll() {
+    public void seeAllMatches() {
         seeAll = true;
         selectSection(navigationView.getMenu().findItem(R.id.nav_matches));
     }
@@ -287,8 +287,8 @@ public class MainActivity extends SuperUpdateLiveActivity {
             if (resp == null)
                 return;
             try {
-                JSONObject jsonobj1 = new JSONObject(resp);
-                if (jsonobj1.optInt("status", 0) == 1) {
+                JSONObject json = new JSONObject(resp);
+                if (json.optInt("status", 0) == 1) {
                     futsalList = new JsonParser().parseFutsalMatchList(resp);
                     FutsalLiveMatchAdapter adapter = new FutsalLiveMatchAdapter(context, futsalList, getSupportFragmentManager());
                     futsal_viewpager.setAdapter(adapter);

@@ -299,8 +299,8 @@ public class MatchDetailActivity extends SuperUpdateLiveActivity {
     private BroadcastReceiver mMessageReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            Scores scoreModel = (Scores) intent.getParcelableExtra("score_model");
-            Time mytime = (Time) intent.getParcelableExtra("time_model");
+            Scores scoreModel = intent.getParcelableExtra("score_model");
+            Time mytime = intent.getParcelableExtra("time_model");
             int match_id = intent.getExtras().getInt("match_id");
             if(model != null && match_id == model.getId()){
                 if(mytime != null && mytime.getStatus().equalsIgnoreCase("NS")){

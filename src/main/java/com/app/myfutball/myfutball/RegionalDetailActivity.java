@@ -95,8 +95,8 @@ public class RegionalDetailActivity extends FragmentActivity implements Regional
 
             if (Constants.regionalFeedList != null && Constants.regionalFeedList.size() > 0) {
                 for (int i = 0; i < Constants.regionalFeedList.size(); i++) {
-                    FeedListModel tampNewsModel = Constants.regionalFeedList.get(i);
-                    RegionalNewsDetailFragment regionalNewsDetailFragment = RegionalNewsDetailFragment.newInstance(tampNewsModel);
+                    FeedListModel newsModel = Constants.regionalFeedList.get(i);
+                    RegionalNewsDetailFragment regionalNewsDetailFragment = RegionalNewsDetailFragment.newInstance(newsModel);
 
                     fragments.add(regionalNewsDetailFragment);
                 }

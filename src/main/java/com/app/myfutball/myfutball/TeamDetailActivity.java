@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import com.app.myfutball.myfutball.fragment.TeamSquadFragment;
 import com.app.myfutball.myfutball.fragment.TwitterFeedFragment;
-import com.app.myfutball.myfutball.match.LeagueData;
 import com.app.myfutball.myfutball.match.MatchModel;
 import com.app.myfutball.myfutball.match.Team;
 import com.app.myfutball.myfutball.match.TeamData;
@@ -117,7 +116,6 @@ public class TeamDetailActivity extends SuperUpdateLiveActivity {
 
             TeamData localLimitedTeamModel = new TeamData();
             TeamData visitorLimitedTeamModel = new TeamData();
-            LeagueData leagueDeatils = new LeagueData();
 
             if (visitorTeam != null) {
                 visitorLimitedTeamModel = visitorTeam.getData();

@@ -135,7 +135,7 @@ public class MatchesTest {
         TeamData arsenal = new TeamData();
         arsenal.setId(19);
         Constants.sqliteDB.addFavouriteTeam(Constants.db, arsenal);
-        home.seaaAll();
+        home.seeAllMatches();
         phone.settle();
         ViewPager pager = (ViewPager) home.findViewById(R.id.viewpager);
         assertEquals(1, pager.getCurrentItem());

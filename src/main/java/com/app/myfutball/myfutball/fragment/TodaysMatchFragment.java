@@ -260,7 +260,7 @@ public class TodaysMatchFragment extends Fragment{
             md_seeall.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ((MainActivity)context).seaaAll();
+                    ((MainActivity)context).seeAllMatches();
                 }
             });
 

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 public class ConstantSquad {
 
-    public ArrayList<CustomSquad> getFuction(int team_id) {
+    public ArrayList<CustomSquad> getSquad(int team_id) {
 
         // Team ids as used by the ISL league data
         if (team_id == 4520) {
