@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
-import android.os.Parcelable;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -77,7 +76,7 @@ public class AllLeagueAdapter extends RecyclerView.Adapter<AllLeagueAdapter.Main
                     @Override
                     public void onClick(View v) {
                         Intent leagueDetail_i = new Intent(AllLeagueAdapter.this.context, LeagueDetailActivity.class);
-                        leagueDetail_i.putExtra("league", (Parcelable) tempList.get(final_position));
+                        leagueDetail_i.putExtra("league", tempList.get(final_position));
                         ((MainActivity) AllLeagueAdapter.this.context).startActivity(leagueDetail_i);
                         ((MainActivity) AllLeagueAdapter.this.context).overridePendingTransition(R.anim.bottom_in, R.anim.top_out);
                     }

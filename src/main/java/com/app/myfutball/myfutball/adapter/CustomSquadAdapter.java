@@ -68,7 +68,7 @@ public class CustomSquadAdapter extends RecyclerView.Adapter<CustomSquadAdapter.
         public ViewHolder(View itemView) {
             super(itemView);
 
-            sr_divider = (View) itemView.findViewById(R.id.sr_divider);
+            sr_divider = itemView.findViewById(R.id.sr_divider);
             sr_type = (TextView) itemView.findViewById(R.id.sr_type);
             sr_name = (TextView) itemView.findViewById(R.id.sr_name);
             sr_jersey = (TextView) itemView.findViewById(R.id.sr_jersey);

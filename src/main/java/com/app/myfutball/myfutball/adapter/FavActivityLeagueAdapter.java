@@ -3,7 +3,6 @@ package com.app.myfutball.myfutball.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Parcelable;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -89,7 +88,7 @@ public class FavActivityLeagueAdapter extends RecyclerView.Adapter<FavActivityLe
                 public void onClick(View v) {
 
                     Intent leagueDetail_i = new Intent(context,FavoriteTeamActivity.class);
-                    leagueDetail_i.putExtra("league", (Parcelable) tempList.get(final_position));
+                    leagueDetail_i.putExtra("league", tempList.get(final_position));
                     ((FavoriteLeagueActivity) context).startActivity(leagueDetail_i);
                     ((FavoriteLeagueActivity) context).overridePendingTransition(R.anim.bottom_in,R.anim.top_out);
                 }

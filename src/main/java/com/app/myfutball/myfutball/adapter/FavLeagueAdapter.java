@@ -3,7 +3,6 @@ package com.app.myfutball.myfutball.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Parcelable;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -74,7 +73,7 @@ public class FavLeagueAdapter extends RecyclerView.Adapter<FavLeagueAdapter.Main
             public void onClick(View v) {
 
                 Intent leagueDetail_i = new Intent(context, LeagueDetailActivity.class);
-                leagueDetail_i.putExtra("league", (Parcelable) adapterList.get(position));
+                leagueDetail_i.putExtra("league", adapterList.get(position));
                 ((MainActivity) context).startActivity(leagueDetail_i);
                 ((MainActivity) context).overridePendingTransition(R.anim.bottom_in, R.anim.top_out);
 

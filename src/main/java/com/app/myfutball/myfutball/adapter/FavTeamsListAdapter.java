@@ -3,7 +3,6 @@ package com.app.myfutball.myfutball.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Parcelable;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -71,7 +70,7 @@ public class FavTeamsListAdapter extends RecyclerView.Adapter<FavTeamsListAdapte
 
                 Intent teamDetail_i = new Intent(context, TeamDetailActivity.class);
                 teamDetail_i.putExtra("tag", "teamModel");
-                teamDetail_i.putExtra("team", (Parcelable) adapterList.get(position));
+                teamDetail_i.putExtra("team", adapterList.get(position));
                 ((LeagueDetailActivity) context).startActivity(teamDetail_i);
                 ((LeagueDetailActivity) context).overridePendingTransition(R.anim.bottom_in, R.anim.top_out);
             }

@@ -145,7 +145,7 @@ public class FutsalMatchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             mr_away_name = (TextView) itemView.findViewById(R.id.mr_away_name);
             mr_home = (ImageView) itemView.findViewById(R.id.mr_home);
             mr_away = (ImageView) itemView.findViewById(R.id.mr_away);
-            date_divider = (View) itemView.findViewById(R.id.date_divider);
+            date_divider = itemView.findViewById(R.id.date_divider);
             match_main_row = (RelativeLayout) itemView.findViewById(R.id.match_main_row);
 
             options = new DisplayImageOptions.Builder()

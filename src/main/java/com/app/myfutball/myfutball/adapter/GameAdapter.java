@@ -3,7 +3,6 @@ package com.app.myfutball.myfutball.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Parcelable;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -220,7 +219,7 @@ public class GameAdapter extends RecyclerView.Adapter<GameAdapter.MainHolder> im
                 public void onClick(View v) {
                     Intent match_i = new Intent(context, MatchDetailActivity.class);
                     match_i.putExtra("match_id", adapterList.get(position).getId());
-                    match_i.putExtra("match_model", (Parcelable) adapterList.get(position));
+                    match_i.putExtra("match_model", adapterList.get(position));
                     mActivity.startActivity(match_i);
                     ((MainActivity) context).overridePendingTransition(
                             R.anim.bottom_in, R.anim.top_out);
@@ -266,7 +265,7 @@ public class GameAdapter extends RecyclerView.Adapter<GameAdapter.MainHolder> im
 
         public MainHolder(View itemView) {
             super(itemView);
-            match_row_divider = (View) itemView.findViewById(R.id.match_row_divider);
+            match_row_divider = itemView.findViewById(R.id.match_row_divider);
             match_row_divider.setVisibility(View.GONE);
             gr_status = (TextView) itemView.findViewById(R.id.gr_status);
             gr_league_name = (TextView) itemView.findViewById(R.id.gr_league_name);
@@ -278,7 +277,7 @@ public class GameAdapter extends RecyclerView.Adapter<GameAdapter.MainHolder> im
             gr_away = (ImageView) itemView.findViewById(R.id.gr_away);
 
 
-            date_divider = (View) itemView.findViewById(R.id.date_divider);
+            date_divider = itemView.findViewById(R.id.date_divider);
             league_row = (LinearLayout) itemView.findViewById(R.id.league_row);
             match_main_row = (RelativeLayout) itemView.findViewById(R.id.match_main_row);
 

@@ -350,8 +350,8 @@ public class GameAllMatchesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             gr_away_name = (TextView) itemView.findViewById(R.id.gr_away_name);
             gr_home = (ImageView) itemView.findViewById(R.id.gr_home);
             gr_away = (ImageView) itemView.findViewById(R.id.gr_away);
-            date_divider = (View) itemView.findViewById(R.id.date_divider);
-            match_row_divider = (View) itemView.findViewById(R.id.match_row_divider);
+            date_divider = itemView.findViewById(R.id.date_divider);
+            match_row_divider = itemView.findViewById(R.id.match_row_divider);
             league_row = (LinearLayout) itemView.findViewById(R.id.league_row);
             match_row_divider.setVisibility(View.GONE);
             match_main_row = (RelativeLayout) itemView.findViewById(R.id.match_main_row);

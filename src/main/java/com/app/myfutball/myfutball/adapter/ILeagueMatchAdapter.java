@@ -156,8 +156,8 @@ public class ILeagueMatchAdapter extends RecyclerView.Adapter<ILeagueMatchAdapte
             mr_away_name = (TextView) itemView.findViewById(R.id.mr_away_name);
             mr_home = (ImageView) itemView.findViewById(R.id.mr_home);
             mr_away = (ImageView) itemView.findViewById(R.id.mr_away);
-            date_divider = (View) itemView.findViewById(R.id.date_divider);
-            match_row_divider = (View) itemView.findViewById(R.id.match_row_divider);
+            date_divider = itemView.findViewById(R.id.date_divider);
+            match_row_divider = itemView.findViewById(R.id.match_row_divider);
             match_main_row = (RelativeLayout) itemView.findViewById(R.id.match_main_row);
 
             options = new DisplayImageOptions.Builder()

@@ -271,7 +271,7 @@ public class LiveMatchAdapter extends RecyclerView.Adapter<LiveMatchAdapter.Main
             event_team_iv = (ImageView) itemView.findViewById(R.id.event_team_iv);
             parent_row = (RelativeLayout) itemView.findViewById(R.id.parent_row);
             parent_row.setVisibility(View.GONE);
-            row_divider = (View) itemView.findViewById(R.id.row_divider);
+            row_divider = itemView.findViewById(R.id.row_divider);
             row_divider.setVisibility(View.GONE);
             progressBar = (AnimateHorizontalProgressBar) itemView.findViewById(R.id.animate_progress_bar);
             parent = (LinearLayout) itemView.findViewById(R.id.parent);

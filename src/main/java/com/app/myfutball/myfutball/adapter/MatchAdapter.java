@@ -3,7 +3,6 @@ package com.app.myfutball.myfutball.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Parcelable;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -173,7 +172,7 @@ public class MatchAdapter extends RecyclerView.Adapter<MatchAdapter.MainHolder> 
                 public void onClick(View v) {
                     Intent match_i = new Intent(context, MatchDetailActivity.class);
                     match_i.putExtra("match_id", adapterList.get(position).getId());
-                    match_i.putExtra("match_model", (Parcelable) adapterList.get(position));
+                    match_i.putExtra("match_model", adapterList.get(position));
                     mActivity.startActivity(match_i);
                     ((LeagueDetailActivity) context).overridePendingTransition(R.anim.bottom_in, R.anim.top_out);
                 }
@@ -210,8 +209,8 @@ public class MatchAdapter extends RecyclerView.Adapter<MatchAdapter.MainHolder> 
             mr_away_name = (TextView) itemView.findViewById(R.id.mr_away_name);
             mr_home = (ImageView) itemView.findViewById(R.id.mr_home);
             mr_away = (ImageView) itemView.findViewById(R.id.mr_away);
-            date_divider = (View) itemView.findViewById(R.id.date_divider);
-            match_row_divider = (View) itemView.findViewById(R.id.match_row_divider);
+            date_divider = itemView.findViewById(R.id.date_divider);
+            match_row_divider = itemView.findViewById(R.id.match_row_divider);
             match_main_row = (RelativeLayout) itemView.findViewById(R.id.match_main_row);
 
             // for displaying img

@@ -140,9 +140,9 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             });
 
             if(!TextUtils.isEmpty(model.getMedia_type()) && (model.getMedia_type()).equalsIgnoreCase("video") && !TextUtils.isEmpty(model.getFeed_video_url())) {
-                ((MainHolder) holderr).play.setVisibility(View.VISIBLE);
+                mainHolder.play.setVisibility(View.VISIBLE);
             }else{
-                ((MainHolder) holderr).play.setVisibility(View.GONE);
+                mainHolder.play.setVisibility(View.GONE);
             }
         }
 

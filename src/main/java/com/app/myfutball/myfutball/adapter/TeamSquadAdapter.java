@@ -2,7 +2,6 @@ package com.app.myfutball.myfutball.adapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Parcelable;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.Log;
@@ -100,7 +99,7 @@ public class TeamSquadAdapter extends RecyclerView.Adapter<TeamSquadAdapter.View
             public void onClick(View v) {
 
                 Intent i = new Intent(context, PlayerPopupActivity.class);
-                i.putExtra("player", (Parcelable) adapterList.get(position));
+                i.putExtra("player", adapterList.get(position));
                 context.startActivity(i);
 
             }

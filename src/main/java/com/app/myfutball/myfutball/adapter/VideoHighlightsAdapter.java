@@ -80,7 +80,7 @@ public class VideoHighlightsAdapter extends RecyclerView.Adapter<VideoHighlights
 
         public ViewHolder(View itemView) {
             super(itemView);
-            vh_divider = (View)itemView.findViewById(R.id.vh_divider);
+            vh_divider = itemView.findViewById(R.id.vh_divider);
             vh_row = (LinearLayout)itemView.findViewById(R.id.vh_row);
             vh_iv = (ImageView)itemView.findViewById(R.id.vh_iv);
             vh_duration = (TextView)itemView.findViewById(R.id.vh_duration);
