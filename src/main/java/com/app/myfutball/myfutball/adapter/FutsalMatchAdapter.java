@@ -70,14 +70,12 @@ public class FutsalMatchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int pos) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         if (holder instanceof HeaderHolder) {
             HeaderHolder HeaderHolder = (HeaderHolder) holder;
         } else if (holder instanceof MainHolder) {
             final MainHolder mainHolder = (MainHolder) holder;
-
-            final int position = pos;
 
             imageLoader.displayImage("http://match-media.example/app/futsal/pfl_0" + adapterList.get(position).getTeam_id1() + ".png", mainHolder.mr_home, options);
             imageLoader.displayImage("http://match-media.example/app/futsal/pfl_0" + adapterList.get(position).getTeam_id2() + ".png", mainHolder.mr_away, options);

@@ -59,9 +59,7 @@ public class ILeagueMatchAdapter extends RecyclerView.Adapter<ILeagueMatchAdapte
 
     // fill data using this method
     @Override
-    public void onBindViewHolder(MainHolder holder, final int position) {
-
-        final MainHolder mainHolder = holder;
+    public void onBindViewHolder(MainHolder mainHolder, final int position) {
 
         String currentPositionDate = Constants.convertDateTimeToDate(adapterList.get(position).getMatch_date_time().trim());
         Date gameDate = Constants.convertDateTimeToDateObject(currentPositionDate);

@@ -55,8 +55,7 @@ public class MenuMatchAdapter extends RecyclerView.Adapter<MenuMatchAdapter.Main
     }
 
     @Override
-    public void onBindViewHolder(MainHolder holder, final int position) {
-        MainHolder mainHolder = (MainHolder) holder;
+    public void onBindViewHolder(MainHolder mainHolder, final int position) {
 
         MatchModel matchModel = adapterList.get(position);
         if (matchModel != null) {
