@@ -73,7 +73,7 @@ public class FutsalMatchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         if (holder instanceof HeaderHolder) {
-            HeaderHolder HeaderHolder = (HeaderHolder) holder;
+            HeaderHolder headerHolder = (HeaderHolder) holder;
         } else if (holder instanceof MainHolder) {
             final MainHolder mainHolder = (MainHolder) holder;
 

@@ -92,12 +92,12 @@ public class GameAllMatchesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         if (holder instanceof FooterHolder) {
 
-            final FooterHolder mainHolder = (FooterHolder) holder;
+            final FooterHolder footerHolder = (FooterHolder) holder;
 
-            mainHolder.footer_row.setOnClickListener(new View.OnClickListener() {
+            footerHolder.footer_row.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    fragment.loadNextMatches(mainHolder.footer_row);
+                    fragment.loadNextMatches(footerHolder.footer_row);
 
                     Log.d("tomas", "berg_next");
                 }

@@ -35,14 +35,14 @@ public class LiveTickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder vh = null;
-        if (viewType == TYPE_HEADER) {
+        if (viewType == TYPE_ITEM) {
 
             //inflate your layout and pass it to view holder
             View v = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.live_ticker_row, parent, false);
             vh = new MainHolder(v);
 
-        } else if (viewType == TYPE_ITEM) {
+        } else if (viewType == TYPE_HEADER) {
             //inflate your layout and pass it to view holder
             View v = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.table_header, parent, false);

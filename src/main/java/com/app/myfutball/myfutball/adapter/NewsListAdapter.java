@@ -42,16 +42,16 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     ImageLoader imageLoader = null;
     private DisplayImageOptions options;
     private ArrayList<FeedListModel> adapterList;
-    private ArrayList<MatchModel> futsalList;
+    private ArrayList<MatchModel> todaysMatchList;
     private Context context;
     private MainActivity mActivity;
     private FragmentManager fm;
 
-    public NewsListAdapter(Context context, ArrayList<FeedListModel> news_list, ArrayList<MatchModel> futsalList, MainActivity mActivity, FragmentManager fm) {
+    public NewsListAdapter(Context context, ArrayList<FeedListModel> news_list, ArrayList<MatchModel> todaysMatchList, MainActivity mActivity, FragmentManager fm) {
         this.context = context;
         this.adapterList = news_list;
         this.mActivity = mActivity;
-        this.futsalList = futsalList;
+        this.todaysMatchList = todaysMatchList;
         this.fm = fm;
     }
 
@@ -70,31 +70,31 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holderr, int position) {
-        if (holderr instanceof HeaderHolder) {
-            HeaderHolder mainHolder = (HeaderHolder) holderr;
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        if (holder instanceof HeaderHolder) {
+            HeaderHolder headerHolder = (HeaderHolder) holder;
 
-            if (futsalList != null && futsalList.size() > 0) {
-                mainHolder.live_parent.setVisibility(View.VISIBLE);
-                mainHolder.no_match.setVisibility(View.GONE);
+            if (todaysMatchList != null && todaysMatchList.size() > 0) {
+                headerHolder.live_parent.setVisibility(View.VISIBLE);
+                headerHolder.no_match.setVisibility(View.GONE);
 
-                GlideDrawableImageViewTarget imageViewTarget = new GlideDrawableImageViewTarget(mainHolder.md_header);
+                GlideDrawableImageViewTarget imageViewTarget = new GlideDrawableImageViewTarget(headerHolder.md_header);
                 Glide.with(context)
                         .load(R.raw.homematch)
                         .into(imageViewTarget);
 
-                TodaysMatchAdapter adapter = new TodaysMatchAdapter(context, mActivity, futsalList, fm);
-                mainHolder.viewpager_custom.setAdapter(adapter);
-                mainHolder.indicator_custom.setViewPager(mainHolder.viewpager_custom);
-                adapter.registerDataSetObserver(mainHolder.indicator_custom.getDataSetObserver());
+                TodaysMatchAdapter adapter = new TodaysMatchAdapter(context, mActivity, todaysMatchList, fm);
+                headerHolder.viewpager_custom.setAdapter(adapter);
+                headerHolder.indicator_custom.setViewPager(headerHolder.viewpager_custom);
+                adapter.registerDataSetObserver(headerHolder.indicator_custom.getDataSetObserver());
             } else {
-                mainHolder.live_parent.setVisibility(View.GONE);
-                mainHolder.no_match.setVisibility(View.VISIBLE);
+                headerHolder.live_parent.setVisibility(View.GONE);
+                headerHolder.no_match.setVisibility(View.VISIBLE);
             }
-        } else if (holderr instanceof MainHolder) {
+        } else if (holder instanceof MainHolder) {
             // Row 0 is the match header, so feed items are shifted by one
             int position_i = position - 1;
-            MainHolder mainHolder = (MainHolder) holderr;
+            MainHolder mainHolder = (MainHolder) holder;
             parallaxViewController.imageParallax(mainHolder.image);
 
             FeedListModel model = adapterList.get(position_i);
