@@ -35,7 +35,7 @@ public class FutsalYoutubeAdapter extends RecyclerView.Adapter<FutsalYoutubeAdap
     private YouTubePlayer.PlaybackEventListener playbackEventListener = new YouTubePlayer.PlaybackEventListener() {
 
         @Override
-        public void onBuffering(boolean arg0) {
+        public void onBuffering(boolean isBuffering) {
 
         }
 
@@ -50,7 +50,7 @@ public class FutsalYoutubeAdapter extends RecyclerView.Adapter<FutsalYoutubeAdap
         }
 
         @Override
-        public void onSeekTo(int arg0) {
+        public void onSeekTo(int newPositionMillis) {
 
         }
 

@@ -123,7 +123,7 @@ public class LeagueYoutubeAdapterDragPanel extends RecyclerView.Adapter<LeagueYo
     private YouTubePlayer.PlaybackEventListener playbackEventListener = new YouTubePlayer.PlaybackEventListener() {
 
         @Override
-        public void onBuffering(boolean arg0) {
+        public void onBuffering(boolean isBuffering) {
         }
 
         @Override
@@ -135,7 +135,7 @@ public class LeagueYoutubeAdapterDragPanel extends RecyclerView.Adapter<LeagueYo
         }
 
         @Override
-        public void onSeekTo(int arg0) {
+        public void onSeekTo(int newPositionMillis) {
         }
 
         @Override

@@ -44,7 +44,7 @@ public class TransfersAdapter extends RecyclerView.Adapter<TransfersAdapter.View
 
 
     @Override
-    public ViewHolder onCreateViewHolder(final ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(final ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.news_list_row, viewGroup, false);
         ViewHolder yourViewHolder = new ViewHolder(view);

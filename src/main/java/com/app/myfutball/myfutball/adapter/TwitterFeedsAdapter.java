@@ -34,7 +34,7 @@ public class TwitterFeedsAdapter extends RecyclerView.Adapter<TwitterFeedsAdapte
 
 
     @Override
-    public ViewHolder onCreateViewHolder(final ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(final ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.row_feed, viewGroup, false);
         ViewHolder vh = new ViewHolder(view);
 

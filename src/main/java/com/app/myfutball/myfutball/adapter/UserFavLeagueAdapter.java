@@ -41,7 +41,7 @@ public class UserFavLeagueAdapter extends RecyclerView.Adapter<UserFavLeagueAdap
 
 
     @Override
-    public MainHolder onCreateViewHolder(final ViewGroup viewGroup, int i) {
+    public MainHolder onCreateViewHolder(final ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.fav_league_row, viewGroup, false);
         MainHolder yourViewHolder = new MainHolder(view);

@@ -41,7 +41,7 @@ public class UserFavTeamAdapter extends RecyclerView.Adapter<UserFavTeamAdapter.
 
 
     @Override
-    public MainHolder onCreateViewHolder(final ViewGroup viewGroup, int i) {
+    public MainHolder onCreateViewHolder(final ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.team_row, viewGroup, false);
         MainHolder yourViewHolder = new MainHolder(view);

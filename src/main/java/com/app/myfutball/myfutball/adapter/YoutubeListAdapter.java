@@ -135,12 +135,12 @@ public class YoutubeListAdapter extends RecyclerView.Adapter<YoutubeListAdapter.
         }
 
         @Override
-        public void onBuffering(boolean b) {
+        public void onBuffering(boolean isBuffering) {
 
         }
 
         @Override
-        public void onSeekTo(int i) {
+        public void onSeekTo(int newPositionMillis) {
 
         }
     };

@@ -129,12 +129,12 @@ public class YoutubeListAdapterDragPanel extends RecyclerView.Adapter<YoutubeLis
         }
 
         @Override
-        public void onBuffering(boolean b) {
+        public void onBuffering(boolean isBuffering) {
 
         }
 
         @Override
-        public void onSeekTo(int i) {
+        public void onSeekTo(int newPositionMillis) {
 
         }
     };
