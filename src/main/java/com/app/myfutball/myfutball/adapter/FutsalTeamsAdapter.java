@@ -102,7 +102,7 @@ public class FutsalTeamsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public int getItemViewType(int position) {
 
         if (isPositionHeader(position))
-            return 1;
+            return TYPE_HEADER;
         return TYPE_ITEM;
     }
 

@@ -80,7 +80,7 @@ public class LiveMatchAdapter extends RecyclerView.Adapter<LiveMatchAdapter.Main
             StartingAt startingAtModel = new StartingAt();
             Scores scoreModel = matchModel.getScores();
             Time timeModel = matchModel.getTime();
-            com.app.myfutball.myfutball.match.League leagueModel = matchModel.getLeague();
+            League leagueModel = matchModel.getLeague();
             LeagueData leagueDataModel = new LeagueData();
             if (leagueModel != null) {
                 leagueDataModel = leagueModel.getData();
