@@ -455,7 +455,7 @@ public class OverviewFragment extends HeaderViewPagerFragment {
                     }
 
                     View mainHolder = mInflator.inflate(R.layout.head_to_head_row, null);
-                    View match_row_divider = (View) mainHolder.findViewById(R.id.match_row_divider);
+                    View match_row_divider = mainHolder.findViewById(R.id.match_row_divider);
                     TextView view = (TextView) mainHolder.findViewById(R.id.mr_date);
                     TextView mr_score = (TextView) mainHolder.findViewById(R.id.mr_score);
                     TextView mr_home_name = (TextView) mainHolder.findViewById(R.id.mr_home_name);

@@ -86,7 +86,7 @@ public class RegionalListFragment extends Fragment {
 
 		swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipeRefreshLayout);
 		swipeRefreshLayout.setColorSchemeResources(R.color.colorAccent);
-		swipeRefreshLayout.setProgressViewOffset(false,(int) getResources().getDimensionPixelSize(R.dimen.refresher_offset), (int) getResources().getDimensionPixelSize(R.dimen.refresher_offset_end));
+		swipeRefreshLayout.setProgressViewOffset(false,getResources().getDimensionPixelSize(R.dimen.refresher_offset), getResources().getDimensionPixelSize(R.dimen.refresher_offset_end));
 
 		recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener()
 		{

@@ -488,7 +488,7 @@ public class SquadFragment extends HeaderViewPagerFragment {
                         ViewGroup.LayoutParams.WRAP_CONTENT);
                 View view = chiildInflater.inflate(R.layout.bench_row, null);
 
-                View sr_divider = (View) view.findViewById(R.id.sr_divider);
+                View sr_divider = view.findViewById(R.id.sr_divider);
                 TextView sr_name = (TextView) view.findViewById(R.id.sr_name);
                 TextView sr_jersey = (TextView) view.findViewById(R.id.sr_jersey);
 
