@@ -389,8 +389,8 @@ public class GameStatsFragment extends Fragment {
             int homeTeamId = 0;
             Team homeTeamModel = matchModel.getLocalTeam();
             if (homeTeamModel != null) {
-                TeamData visitorTeamDataModel = homeTeamModel.getData();
-                homeTeamId = visitorTeamDataModel.getId();
+                TeamData homeTeamDataModel = homeTeamModel.getData();
+                homeTeamId = homeTeamDataModel.getId();
             }
 
             if (homeTeamId == statsList.get(0).getTeamId()) {

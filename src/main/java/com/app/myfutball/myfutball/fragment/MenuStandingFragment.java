@@ -82,8 +82,8 @@ public class MenuStandingFragment extends HeaderViewPagerFragment  {
         View rootView = inflater.inflate(R.layout.table_frag, container, false);
         mLoadingView = (ProgressBar) rootView.findViewById(R.id.loading_view);
         recyclerView = (RecyclerView)rootView.findViewById(R.id.table_rv);
-        LinearLayoutManager horizontalLayoutManagaer = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
-        recyclerView.setLayoutManager(horizontalLayoutManagaer);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
+        recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setHasFixedSize(true);
 
         no_data_wrapper = (LinearLayout) rootView.findViewById(R.id.no_data_wrapper);

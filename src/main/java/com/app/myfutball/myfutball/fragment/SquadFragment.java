@@ -399,23 +399,23 @@ public class SquadFragment extends HeaderViewPagerFragment {
         int list_position = 0;
         if (playerList != null && playerList.size() > 0) {
             if (!TextUtils.isEmpty(formation_str)) {
-                String[] home_formationList = formation_str.split("-");
+                String[] formationList = formation_str.split("-");
                 // The first player in the sorted list is the goalkeeper
                 gk_tv.setText(String.valueOf(playerList.get(list_position).getNumber()));
                 gk_name_tv.setText(playerList.get(list_position).getPlayerName());
-                if (home_formationList != null && home_formationList.length > 0) {
+                if (formationList != null && formationList.length > 0) {
 
 
-                    int main_row_wt_sum = home_formationList.length;
+                    int main_row_wt_sum = formationList.length;
                     main_row.setWeightSum(main_row_wt_sum);
-                    for (int j = 0; j < home_formationList.length; j++) {
+                    for (int j = 0; j < formationList.length; j++) {
                         LinearLayout main = new LinearLayout(context);
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                                 ViewGroup.LayoutParams.MATCH_PARENT,
                                 0);
                         params.weight = 1;
                         main.setOrientation(LinearLayout.HORIZONTAL);
-                        int no_of_cell = Constants.stringToInteger(home_formationList[j]);
+                        int no_of_cell = Constants.stringToInteger(formationList[j]);
 
                         main.setWeightSum(no_of_cell);
 

@@ -72,9 +72,9 @@ public class TableFragment extends HeaderViewPagerFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(context,LinearLayoutManager.VERTICAL,false));
         recyclerView.setHasFixedSize(true);
         no_data_wrapper=(LinearLayout)rootView.findViewById(R.id.no_data_wrapper);
-        Bundle intent = getArguments();
-        if(intent!=null){
-            season_id = intent.getInt("season_id", 0);
+        Bundle args = getArguments();
+        if(args!=null){
+            season_id = args.getInt("season_id", 0);
         }
         noDataDisplay();
         if (Constants.isNetworkAvailable(context)) {

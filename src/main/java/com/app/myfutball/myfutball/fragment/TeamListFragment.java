@@ -84,10 +84,10 @@ public class TeamListFragment extends HeaderViewPagerFragment {
         rvJoiner = new RvJoiner();
         joinable_header = new JoinableLayout(R.layout.fav_header);
         no_data_wrapper = (LinearLayout) rootView.findViewById(R.id.no_data_wrapper);
-        Bundle intent = getArguments();
-        if (intent != null) {
-            season_id = intent.getInt("season_id", 0);
-            league_id = intent.getInt("league_id", 0);
+        Bundle args = getArguments();
+        if (args != null) {
+            season_id = args.getInt("season_id", 0);
+            league_id = args.getInt("league_id", 0);
         }
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);

@@ -72,11 +72,11 @@ public class TeamSquadFragment extends HeaderViewPagerFragment {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        Bundle intent = getArguments();
-        if (intent != null) {
-            type = intent.getString("type");
-            matchModel = intent.getParcelable("match_model");
-            teamModel = intent.getParcelable("team");
+        Bundle args = getArguments();
+        if (args != null) {
+            type = args.getString("type");
+            matchModel = args.getParcelable("match_model");
+            teamModel = args.getParcelable("team");
             int squad_id = 0;
             if (teamModel != null) {
                 squad_id = teamModel.getId();

@@ -61,10 +61,10 @@ public class UserFavoriteFragment extends Fragment {
 
     public static UserFavoriteFragment newInstance()
     {
-        UserFavoriteFragment leagueFragment = new UserFavoriteFragment();
+        UserFavoriteFragment fragment = new UserFavoriteFragment();
         Bundle bundle = new Bundle();
-        leagueFragment.setArguments(bundle);
-        return leagueFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
