@@ -137,8 +137,8 @@ public class FutsalMatchFragment extends HeaderViewPagerFragment {
                     mActivity.games_bool=true;
 
                     mActivity.hideProgressBAr();
-                    JSONObject jsonobj1 = new JSONObject(resp);
-                    int status = jsonobj1.optInt("status", 0);
+                    JSONObject jsonObject = new JSONObject(resp);
+                    int status = jsonObject.optInt("status", 0);
                     if (status == 1) {
                     JsonParser jsonparser = new JsonParser();
                         matchList = jsonparser.parseFutsalMatchList(resp);

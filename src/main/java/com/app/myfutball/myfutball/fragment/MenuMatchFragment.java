@@ -118,9 +118,9 @@ public class MenuMatchFragment extends HeaderViewPagerFragment {
                     if (model != null) {
                         LeagueGsonModel leagueGsonModel = model.getData();
                         if (leagueGsonModel != null) {
-                            Fixtures fixturesMdel = leagueGsonModel.getFixtures();
-                            if (fixturesMdel != null) {
-                                ArrayList<MatchModel> tempList = fixturesMdel.getData();
+                            Fixtures fixturesModel = leagueGsonModel.getFixtures();
+                            if (fixturesModel != null) {
+                                ArrayList<MatchModel> tempList = fixturesModel.getData();
                                 if (tempList != null && tempList.size() > 0) {
                                     matchList.addAll(tempList);
                                     mLoadingView.setVisibility(View.GONE);

@@ -20,7 +20,7 @@ import com.flurry.android.FlurryAgent;
 public class MyCornerFragment extends Fragment {
 
     private Context context;
-    private MainActivity mActivty;
+    private MainActivity mActivity;
     private TextView view_all_cards;
 
     @SuppressLint("ValidFragment")
@@ -32,7 +32,7 @@ public class MyCornerFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = getActivity();
-        mActivty = (MainActivity) getActivity();
+        mActivity = (MainActivity) getActivity();
     }
 
     @Override
@@ -45,7 +45,7 @@ public class MyCornerFragment extends Fragment {
             @Override
             public void onClick(View v)
             {
-                Intent i = new Intent(mActivty, CardsActivity.class);
+                Intent i = new Intent(mActivity, CardsActivity.class);
                 startActivity(i);
             }
         });

@@ -481,12 +481,12 @@ public class SquadFragment extends HeaderViewPagerFragment {
         playerList.addAll(tempList);
         if (playerList != null && playerList.size() > 0) {
             for (int i = 0; i < playerList.size(); i++){
-                LayoutInflater chiildInflater = LayoutInflater
+                LayoutInflater childInflater = LayoutInflater
                     .from(context);
                 LinearLayout.LayoutParams childParams = new LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT);
-                View view = chiildInflater.inflate(R.layout.bench_row, null);
+                View view = childInflater.inflate(R.layout.bench_row, null);
 
                 View sr_divider = view.findViewById(R.id.sr_divider);
                 TextView sr_name = (TextView) view.findViewById(R.id.sr_name);

@@ -45,7 +45,7 @@ import de.greenrobot.event.EventBus;
 @SuppressLint("ValidFragment")
 public class UserProfileFragment extends Fragment {
 
-    private MainActivity mActivty;
+    private MainActivity mActivity;
     private Context context;
     private Switch not_switch;
     private LinearLayout fb_wrappper;
@@ -74,7 +74,7 @@ public class UserProfileFragment extends Fragment {
     {
         super.onCreate(savedInstanceState);
         context = getActivity();
-        mActivty = (MainActivity) getActivity();
+        mActivity = (MainActivity) getActivity();
         if (fragment == null)
             fragment = (MyProfileFragment) getParentFragment();
         Constants.initializeDbInstance(context);
@@ -277,7 +277,7 @@ public class UserProfileFragment extends Fragment {
 
     public void createAlertRefreshUser(String points, String message)
     {
-        final Dialog dialog = new Dialog(mActivty);
+        final Dialog dialog = new Dialog(mActivity);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
