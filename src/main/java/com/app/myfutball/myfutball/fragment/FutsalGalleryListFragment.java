@@ -39,7 +39,7 @@ public class FutsalGalleryListFragment extends Fragment {
     private RecyclerView recyclerView;
     private LinearLayout no_data_wrapper;
     private Context context;
-    private ArrayList<FutsalNewsModel> news_list=new ArrayList<>();
+    private ArrayList<FutsalNewsModel> gallery_list=new ArrayList<>();
     private FutsalActivity mActivity;
 
     public FutsalGalleryListFragment() {
@@ -71,7 +71,7 @@ public class FutsalGalleryListFragment extends Fragment {
         no_data_wrapper = (LinearLayout) rootView.findViewById(R.id.no_data_wrapper);
         if(Constants.isNetworkAvailable(context)) {
             String url="http://backend.example/app/index.php?action=getGallery";
-            new GetNewsTask().execute(url);
+            new GetGalleryTask().execute(url);
         }
         else
         {
@@ -118,7 +118,7 @@ public class FutsalGalleryListFragment extends Fragment {
     }
 
 
-    private class GetNewsTask extends AsyncTask<String, Void, String> {
+    private class GetGalleryTask extends AsyncTask<String, Void, String> {
 
         @Override
         protected void onPreExecute() {
@@ -141,10 +141,10 @@ public class FutsalGalleryListFragment extends Fragment {
                         JSONObject object = new JSONObject(resp);
                         int status = object.optInt("status", 0);
                     if (status == 1) {
-                        news_list=new JsonParser().parseFutsalGalleryList(resp);
-                        if(news_list!=null&&news_list.size()>0)
+                        gallery_list=new JsonParser().parseFutsalGalleryList(resp);
+                        if(gallery_list!=null&&gallery_list.size()>0)
                         {
-                             adapter=new FutsalGalleryListAdapter(context,news_list);
+                             adapter=new FutsalGalleryListAdapter(context,gallery_list);
                             recyclerView.setAdapter(adapter);
                             dataDisplay();
                         }

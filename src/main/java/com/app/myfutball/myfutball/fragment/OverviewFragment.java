@@ -388,15 +388,15 @@ public class OverviewFragment extends HeaderViewPagerFragment {
     }
 
     // Milliseconds from now until the given UTC date-time, or -1 if it cannot be parsed.
-    public long convertDateToTimestamp(String str) {
+    public long convertDateToTimestamp(String dateTime) {
         long millis = -1;
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(dateTime)) {
             SimpleDateFormat sdParse = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             sdParse.setTimeZone(TimeZone.getTimeZone("UTC"));
 
             Date date = null;
             try {
-                date = sdParse.parse(str);
+                date = sdParse.parse(dateTime);
             } catch (ParseException e) {
                 e.printStackTrace();
                 return millis;
@@ -456,7 +456,7 @@ public class OverviewFragment extends HeaderViewPagerFragment {
 
                     View mainHolder = mInflator.inflate(R.layout.head_to_head_row, null);
                     View match_row_divider = mainHolder.findViewById(R.id.match_row_divider);
-                    TextView view = (TextView) mainHolder.findViewById(R.id.mr_date);
+                    TextView mr_date = (TextView) mainHolder.findViewById(R.id.mr_date);
                     TextView mr_score = (TextView) mainHolder.findViewById(R.id.mr_score);
                     TextView mr_home_name = (TextView) mainHolder.findViewById(R.id.mr_home_name);
                     TextView mr_away_name = (TextView) mainHolder.findViewById(R.id.mr_away_name);

@@ -137,7 +137,7 @@ public class TeamSquadFragment extends HeaderViewPagerFragment {
     }
 
     // Orders the squad by position: goalkeepers, defenders, midfielders, attackers, then the rest
-    public ArrayList<SquadDataModel> tempHomeList(ArrayList<SquadDataModel> squadlist) {
+    public ArrayList<SquadDataModel> orderByPosition(ArrayList<SquadDataModel> squadlist) {
         ArrayList<SquadDataModel> mainlist = new ArrayList<>();
         ArrayList<SquadDataModel> goalkeeperlist = new ArrayList<>();
         ArrayList<SquadDataModel> defenderlist = new ArrayList<>();
@@ -207,7 +207,7 @@ public class TeamSquadFragment extends HeaderViewPagerFragment {
         if (event.type.equalsIgnoreCase("squad")) {
             if (event.squadList != null && event.squadList.size() > 0) {
                 squadList.addAll(event.squadList);
-                adapter = new TeamSquadAdapter(context, tempHomeList(squadList));
+                adapter = new TeamSquadAdapter(context, orderByPosition(squadList));
                 recyclerView.setAdapter(adapter);
                 dataDisplay();
             } else {
