@@ -126,8 +126,7 @@ public class GameStatsFragment extends Fragment {
         // a retained fragment outlives its activity: take the one it is shown in now
         context = getActivity();
         mActivity = (MatchDetailActivity) getActivity();
-        View rootView = null;
-        rootView = inflater.inflate(R.layout.game_stats_frag, container, false);
+        View rootView = inflater.inflate(R.layout.game_stats_frag, container, false);
 
         Bundle args = getArguments();
         if (args != null) {
@@ -292,7 +291,7 @@ public class GameStatsFragment extends Fragment {
         cv_discipline = (CardView) rootView.findViewById(R.id.cv_discipline);
         cv_attack = (CardView) rootView.findViewById(R.id.cv_attack);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             int margin_value = Constants.dpToPx(5, context);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,

@@ -21,7 +21,6 @@ import android.widget.TextView;
 import com.app.myfutball.myfutball.MatchDetailActivity;
 import com.app.myfutball.myfutball.R;
 import com.app.myfutball.myfutball.eventsmodel.HeadToHeadListEvent;
-import com.app.myfutball.myfutball.match.LeagueData;
 import com.app.myfutball.myfutball.match.MatchModel;
 import com.app.myfutball.myfutball.match.Scores;
 import com.app.myfutball.myfutball.match.StartingAt;
@@ -410,8 +409,7 @@ public class OverviewFragment extends HeaderViewPagerFragment {
     private int generateRandom() {
         Random rand = new Random();
         int n = 51;
-        int i = rand.nextInt(n) + 100;
-        return i;
+        return rand.nextInt(n) + 100;
     }
 
     public void onEvent(HeadToHeadListEvent event) {
@@ -445,7 +443,6 @@ public class OverviewFragment extends HeaderViewPagerFragment {
                     Scores scoreModel = model.getScores();
                     TeamData homeDataModel = new TeamData();
                     TeamData awayDataModel = new TeamData();
-                    new LeagueData();
 
                     if (awayModel != null) {
                         awayDataModel = awayModel.getData();

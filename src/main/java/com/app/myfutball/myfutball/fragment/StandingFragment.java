@@ -112,7 +112,6 @@ public class StandingFragment extends Fragment {
 
         @Override
         public Fragment getItem(int position) {
-            new MenuStandingFragment();
             return MenuStandingFragment.newInstance(leagueList.get(position).getCurrentSeasonId());
         }
 
