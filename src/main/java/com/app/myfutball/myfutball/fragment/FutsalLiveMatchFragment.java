@@ -93,11 +93,11 @@ public class FutsalLiveMatchFragment extends Fragment{
         if (model.getStatus().equalsIgnoreCase("NS")){
             if (!TextUtils.isEmpty(model.getMatch_time())) {
                 // the last two characters of the match time are shown at half size
-                String date=model.getMatch_time();
-                SpannableString span1 = new SpannableString(date);
-                span1.setSpan(new RelativeSizeSpan(1), 0, date.length() - 2, 0);
-                span1.setSpan(new RelativeSizeSpan(.5f), date.length() - 2, date.length(), 0);
-                md_score.setText(span1);
+                String time=model.getMatch_time();
+                SpannableString span = new SpannableString(time);
+                span.setSpan(new RelativeSizeSpan(1), 0, time.length() - 2, 0);
+                span.setSpan(new RelativeSizeSpan(.5f), time.length() - 2, time.length(), 0);
+                md_score.setText(span);
             } else {
                 md_score.setText("Not Started");
             }

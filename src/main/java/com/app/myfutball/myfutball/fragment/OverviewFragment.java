@@ -593,8 +593,8 @@ public class OverviewFragment extends HeaderViewPagerFragment {
                         if (!TextUtils.isEmpty(response_str)) {
 
                             try {
-                                JSONObject jM = new JSONObject(response_str);
-                                int statusCode = jM.optInt("status");
+                                JSONObject joMain = new JSONObject(response_str);
+                                int statusCode = joMain.optInt("status");
                                 // status 0: no vote yet, show the voting row
                                 if (statusCode == 0) {
                                     prediction_parent_row.setVisibility(View.VISIBLE);

@@ -175,11 +175,11 @@ public class TodaysMatchFragment extends Fragment{
                 if (timeModel != null && "NS".equalsIgnoreCase(timeModel.getStatus())) {
 
                     if (startingAtModel != null &&!TextUtils.isEmpty(startingAtModel.getDateTime())) {
-                        String date = Constants.convertUtcDateTimeToLocalTime(startingAtModel.getDateTime());
-                        SpannableString span1 = new SpannableString(date);
-                        span1.setSpan(new RelativeSizeSpan(1f), 0, date.length() - 2, 0);// set size
-                        span1.setSpan(new RelativeSizeSpan(.5f), date.length() - 2, date.length(), 0);// set size
-                        md_score.setText(span1);
+                        String time = Constants.convertUtcDateTimeToLocalTime(startingAtModel.getDateTime());
+                        SpannableString span = new SpannableString(time);
+                        span.setSpan(new RelativeSizeSpan(1f), 0, time.length() - 2, 0);// set size
+                        span.setSpan(new RelativeSizeSpan(.5f), time.length() - 2, time.length(), 0);// set size
+                        md_score.setText(span);
                     }
                 } else {
 
