@@ -179,9 +179,8 @@ public class TransferFragment extends Fragment {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     mLoadingView.setVisibility(View.GONE);
-                    Object object = response.body();
                     try {
-                        if (object != null) {
+                        if (response.body() != null) {
                             String resp = response.body().string();
 
                             if(resp!=null) {
