@@ -272,19 +272,19 @@ public class DBHelper extends SQLiteOpenHelper {
     }
 
     public String getYouTubeFeed(SQLiteDatabase db, String channel_id) {
-        String s = null;
+        String feedJson = null;
         Cursor res = db.rawQuery("select feed_json from " + YOUTUBE_TABLE_NAME + " where channel_id=? and last_sync_date=?",
                 new String[]{String.valueOf(channel_id), String.valueOf(Constants.getCurrentDate())});
         if (res != null && res.getCount() > 0) {
             res.moveToFirst();
             while (!res.isAfterLast()) {
-                s = res.getString(res.getColumnIndex("feed_json"));
+                feedJson = res.getString(res.getColumnIndex("feed_json"));
                 break;
             }
         }
         if (res != null)
             res.close();
-        return s;
+        return feedJson;
     }
 
     public ArrayList<LeagueData> getFavouritesLeagueList(SQLiteDatabase db){
@@ -2029,11 +2029,11 @@ public class DBHelper extends SQLiteOpenHelper {
 
                     String images="";
                         for (int j=0;j<model.getPost_images().size();j++){
-                            if(!TextUtils.isEmpty((CharSequence) model.getPost_images().get(j))){
+                            if(!TextUtils.isEmpty(model.getPost_images().get(j))){
                                 if(TextUtils.isEmpty(images)){
-                                    images = (String) model.getPost_images().get(j);
+                                    images = model.getPost_images().get(j);
                                 }else {
-                                    images=images+","+(String) model.getPost_images().get(j);
+                                    images=images+","+model.getPost_images().get(j);
                                 }
                             }
                         }
@@ -2076,11 +2076,11 @@ public class DBHelper extends SQLiteOpenHelper {
 
                         String images="";
                         for (int j=0;j<model.getPost_images().size();j++){
-                            if(!TextUtils.isEmpty((CharSequence) model.getPost_images().get(j))){
+                            if(!TextUtils.isEmpty(model.getPost_images().get(j))){
                                 if(TextUtils.isEmpty(images)){
-                                    images = (String) model.getPost_images().get(j);
+                                    images = model.getPost_images().get(j);
                                 }else {
-                                    images=images+","+(String) model.getPost_images().get(j);
+                                    images=images+","+model.getPost_images().get(j);
                                 }
                             }
                         }
@@ -2245,11 +2245,11 @@ public class DBHelper extends SQLiteOpenHelper {
 
                             String images="";
                             for (int j=0;j<model.getPost_images().size();j++){
-                                if(!TextUtils.isEmpty((CharSequence) model.getPost_images().get(j))){
+                                if(!TextUtils.isEmpty(model.getPost_images().get(j))){
                                     if(TextUtils.isEmpty(images)){
-                                        images = (String) model.getPost_images().get(j);
+                                        images = model.getPost_images().get(j);
                                     }else {
-                                        images=images+","+(String) model.getPost_images().get(j);
+                                        images=images+","+model.getPost_images().get(j);
                                     }
                                 }
                             }
@@ -2291,11 +2291,11 @@ public class DBHelper extends SQLiteOpenHelper {
 
                             String images="";
                             for (int j=0;j<model.getPost_images().size();j++){
-                                if(!TextUtils.isEmpty((CharSequence) model.getPost_images().get(j))){
+                                if(!TextUtils.isEmpty(model.getPost_images().get(j))){
                                     if(TextUtils.isEmpty(images)){
-                                        images = (String) model.getPost_images().get(j);
+                                        images = model.getPost_images().get(j);
                                     }else {
-                                        images=images+","+(String) model.getPost_images().get(j);
+                                        images=images+","+model.getPost_images().get(j);
                                     }
                                 }
                             }
