@@ -7,9 +7,9 @@ import java.util.Comparator;
 public class EventSortAscending implements Comparator<EventsDataModel> {
     @Override
     public int compare(EventsDataModel e1, EventsDataModel e2) {
-        int sellerId1 = e1.getMinute();
-        int sellerId2 = e2.getMinute();
-        return sellerId1 - sellerId2;
+        int minute1 = e1.getMinute();
+        int minute2 = e2.getMinute();
+        return minute1 - minute2;
     }
 
 }

@@ -7,8 +7,8 @@ import java.util.Comparator;
 public class EventSortDescending implements Comparator<EventsDataModel> {
     @Override
     public int compare(EventsDataModel e1, EventsDataModel e2) {
-        int sellerId1 = e1.getMinute();
-        int sellerId2 = e2.getMinute();
-        return sellerId2 - sellerId1;
+        int minute1 = e1.getMinute();
+        int minute2 = e2.getMinute();
+        return minute2 - minute1;
     }
 }

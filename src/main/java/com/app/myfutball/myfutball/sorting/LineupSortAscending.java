@@ -7,9 +7,9 @@ import java.util.Comparator;
 public class LineupSortAscending implements Comparator<LBDataModel> {
     @Override
     public int compare(LBDataModel e1, LBDataModel e2) {
-        int sellerId1 = e1.getFormationPosition();
-        int sellerId2 = e2.getFormationPosition();
-        return sellerId1 - sellerId2;
+        int position1 = e1.getFormationPosition();
+        int position2 = e2.getFormationPosition();
+        return position1 - position2;
     }
 
 }
