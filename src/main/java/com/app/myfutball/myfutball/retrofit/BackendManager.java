@@ -520,11 +520,11 @@ public class BackendManager {
         });
     }
 
-    public static void getTeamSquad(final String type,int season_id ){
+    public static void getTeamSquad(final String type,int team_id ){
         ApiInterface apiService =
                 ApiClient.getClientUpdate().create(ApiInterface.class);
 
-        final Call<SquadResponseModel> call = apiService.getTeamSquad(season_id,Constants.api_token,"squad.player,squad.position");
+        final Call<SquadResponseModel> call = apiService.getTeamSquad(team_id,Constants.api_token,"squad.player,squad.position");
         call.enqueue(new Callback<SquadResponseModel>() {
 
             @Override
