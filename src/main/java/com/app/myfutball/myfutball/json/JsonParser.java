@@ -49,7 +49,6 @@ public class JsonParser {
 									}
 									JSONObject joSnippet = joObj.optJSONObject("snippet");
 									if (joSnippet != null) {
-										SimpleDateFormat mFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH);
 										String createdTime = getStringFromJSON(joSnippet, "publishedAt");
 										// drop the last five characters so the rest fits the parse pattern
 										if (createdTime.length() >= 5) {
@@ -273,11 +272,11 @@ public class JsonParser {
 					for (int j = 0; j < joArray.length(); j++) {
 						JSONObject joMainFeed = joArray.optJSONObject(j);
 						if (joMainFeed != null) {
-							FutsalNewsModel matchModel = new FutsalNewsModel();
-							matchModel.setId(getStringFromJSON(joMainFeed, "id"));
-							matchModel.setImage(getStringFromJSON(joMainFeed, "image"));
-							matchModel.setTitle(getStringFromJSON(joMainFeed, "title"));
-							feedList.add(matchModel);
+							FutsalNewsModel newsModel = new FutsalNewsModel();
+							newsModel.setId(getStringFromJSON(joMainFeed, "id"));
+							newsModel.setImage(getStringFromJSON(joMainFeed, "image"));
+							newsModel.setTitle(getStringFromJSON(joMainFeed, "title"));
+							feedList.add(newsModel);
 						}
 					}
 				}
@@ -297,18 +296,18 @@ public class JsonParser {
 		if (json != null && json.length() > 0) {
 
 			try {
-				JSONObject joArray = new JSONObject(json);
+				JSONObject joMain = new JSONObject(json);
 
-				JSONArray jarr = joArray.getJSONArray("data");
+				JSONArray jarr = joMain.getJSONArray("data");
 				if (jarr != null) {
 					for (int j = 0; j < jarr.length(); j++) {
 						JSONObject joMainFeed = jarr.optJSONObject(j);
 						if (joMainFeed != null) {
-							FutsalNewsModel matchModel = new FutsalNewsModel();
-							matchModel.setId(getStringFromJSON(joMainFeed, "id"));
-							matchModel.setImage(getStringFromJSON(joMainFeed, "image"));
-							matchModel.setTitle(getStringFromJSON(joMainFeed, "detail"));
-							feedList.add(matchModel);
+							FutsalNewsModel newsModel = new FutsalNewsModel();
+							newsModel.setId(getStringFromJSON(joMainFeed, "id"));
+							newsModel.setImage(getStringFromJSON(joMainFeed, "image"));
+							newsModel.setTitle(getStringFromJSON(joMainFeed, "detail"));
+							feedList.add(newsModel);
 						}
 					}
 				}
