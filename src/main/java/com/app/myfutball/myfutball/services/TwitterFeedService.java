@@ -31,7 +31,6 @@ public class TwitterFeedService extends IntentService {
         feedList = null;
         screenName = intent.getStringExtra("screen_name");
         since_id = intent.getStringExtra("since_id");
-        screenName = intent.getStringExtra("screen_name");
         if(TextUtils.isEmpty(since_id)) {
             //Build the user timeline request URL
             url = "https://api.twitter.com/1.1/statuses/user_timeline.json?count=10&screen_name="+screenName+"&count=10";
