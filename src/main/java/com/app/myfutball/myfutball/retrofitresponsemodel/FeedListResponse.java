@@ -13,7 +13,7 @@ public class FeedListResponse<T> {
     private int currentPageNo;
 
     @SerializedName("totalPages")
-    private int totalCount;
+    private int totalPages;
 
     @SerializedName("data")
     private ArrayList<T> objectList;
@@ -42,11 +42,11 @@ public class FeedListResponse<T> {
         this.currentPageNo = currentPageNo;
     }
 
-    public int getTotalCount() {
-        return totalCount;
+    public int getTotalPages() {
+        return totalPages;
     }
 
-    public void setTotalCount(int totalCount) {
-        this.totalCount = totalCount;
+    public void setTotalPages(int totalPages) {
+        this.totalPages = totalPages;
     }
 }

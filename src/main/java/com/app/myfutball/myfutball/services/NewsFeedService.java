@@ -69,7 +69,7 @@ public class NewsFeedService extends Service {
         try {
             FeedListResponse<FeedListModel> resp = call.execute().body();
             if (resp != null) {
-                if(currentPage > resp.getTotalCount())
+                if(currentPage > resp.getTotalPages())
                     return;
                 if (resp.getObjectList() != null && resp.getObjectList().size() > 0) {
                     Constants.sqliteDB.insertNewsFeeds(Constants.db, resp.getObjectList(), updateTime, getApplicationContext());
