@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.app.myfutball.myfutball.match.MatchModel;
@@ -31,6 +32,7 @@ import host.Phone;
 import host.PhoneApp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,6 +108,8 @@ public class MatchDetailTest {
     public void overviewShowsStatusScoreAndHeadToHeadShares() throws Exception {
         open(LIVE);
         assertEquals("1:1", text(detail.getWindow().getDecorView(), R.id.md_score));
+        // the header's picture, which Glide loads from res/raw
+        assertNotNull(((ImageView) detail.findViewById(R.id.md_header)).getDrawable());
         View overview = tab("OverView");
         assertEquals(Constants.statusType("LIVE"), text(overview, R.id.title));
         // the one earlier meeting: Manchester City 2-1 Arsenal, a win of this match's away side
